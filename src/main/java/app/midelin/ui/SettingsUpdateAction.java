@@ -1,0 +1,53 @@
+package app.midelin.ui;
+
+import android.widget.Spinner;
+
+import com.valtavex.roy.midelin.presenter.view.SettingsActivity;
+
+import functions.OneArgFunction;
+import lambdas.ArityLambda;
+import layouts.SettingsBinding;
+import runtime.Checks;
+import runtime.UnitValue;
+
+/**
+ * Index 0 pushes a stored checked state into the auto-start switch. Other indexes push a stored
+ * position into the mode spinner.
+ */
+public final class SettingsUpdateAction extends ArityLambda implements OneArgFunction {
+    public final int index;
+    public final SettingsActivity activity;
+
+    public SettingsUpdateAction(SettingsActivity settingsActivity, int index) {
+        super(1);
+        this.index = index;
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        UnitValue unit = UnitValue.INSTANCE;
+        int index = this.index;
+        SettingsActivity settingsActivity = this.activity;
+        switch (index) {
+            case 0:
+                Boolean checked = (Boolean) obj;
+                SettingsBinding binding = settingsActivity.getBinding();
+                Checks.checkResultNotNull(checked, "checked");
+                binding.autoStartSwitch.setChecked(checked.booleanValue());
+                return unit;
+            default:
+                Integer selectionPosition = (Integer) obj;
+                Spinner spinner = settingsActivity.getBinding().modeSpinner;
+                // The listener is detached first so the programmatic selection does not trigger a
+                // save and a recreate.
+                spinner.setOnItemSelectedListener(null);
+                Checks.checkResultNotNull(selectionPosition, "selectionPosition");
+                spinner.setSelection(selectionPosition.intValue(), false);
+                // The new listener remembers this position, so a later callback for the same
+                // position does not recreate.
+                spinner.setOnItemSelectedListener(new SpinnerSelectionListener(settingsActivity, selectionPosition));
+                return unit;
+        }
+    }
+}

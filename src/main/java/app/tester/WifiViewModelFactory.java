@@ -1,0 +1,45 @@
+package app.tester;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.network.NetworkMonitor;
+
+import app.pages.PageRepository;
+
+import runtime.Checks;
+
+import server.ServerRepositoryDelegate;
+
+import viewmodel.ViewModelExtras;
+
+public final class WifiViewModelFactory implements ViewModelProvider.Factory {
+    public final Context appContext;
+    public final ServerRepositoryDelegate repository;
+
+    public final NetworkMonitor networkHelper;
+
+    public WifiViewModelFactory(Context context, ServerRepositoryDelegate serverRepositoryDelegate, PageRepository pageRepository, NetworkMonitor networkMonitor) {
+        // Only the context is null-checked here, under the name "app".
+        Checks.checkParameter(context, "app");
+        this.appContext = context;
+        this.repository = serverRepositoryDelegate;
+
+        this.networkHelper = networkMonitor;
+    }
+
+    @Override
+    public final ViewModel create(Class modelClass) {
+        // Ignores modelClass and always builds a WifiSettingsViewModel, whose constructor
+        // null-checks repository and networkHelper.
+        return new WifiSettingsViewModel(this.appContext, this.repository, this.networkHelper);
+    }
+
+    @Override
+    public final ViewModel create(Class modelClass, ViewModelExtras extras) {
+        // Extras are ignored, so both overloads build the same model.
+        return create(modelClass);
+    }
+}

@@ -1,0 +1,7 @@
+package com.valtavex.roy.bdixdatasource.entities;
+
+/**
+ * Has no members.
+ */
+public final class SettingsOuterClass {
+}
