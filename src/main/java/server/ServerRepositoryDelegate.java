@@ -11,11 +11,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.h_2;
-
-import pages.Filter;
-
-import requests.RefreshRequest;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Every method forwards its arguments unchanged to delegate and returns its result as is,
@@ -35,8 +31,16 @@ public final class ServerRepositoryDelegate implements ServerRepository {
         this.cache = cache;
     }
 
+    /**
+     * The local data source: the server table's DAO (and, with the settings, the preferences
+     * store).
+     */
+    public ServerRepositoryImpl getLocalDataSource() {
+        return (ServerRepositoryImpl) delegate;
+    }
+
     @Override
-    public h_2 observeServers() {
+    public Flow observeServers() {
         return delegate.observeServers();
     }
 
@@ -56,7 +60,7 @@ public final class ServerRepositoryDelegate implements ServerRepository {
     }
 
     @Override
-    public h_2 observeServerCount() {
+    public Flow observeServerCount() {
         return delegate.observeServerCount();
     }
 
@@ -71,17 +75,17 @@ public final class ServerRepositoryDelegate implements ServerRepository {
     }
 
     @Override
-    public h_2 observeWorkingServers() {
+    public Flow observeWorkingServers() {
         return delegate.observeWorkingServers();
     }
 
     @Override
-    public Object refreshServers(RefreshRequest request, Continuation continuation) {
+    public Object refreshServers(Iterable request, Continuation continuation) {
         return delegate.refreshServers(request, continuation);
     }
 
     @Override
-    public h_2 observeSpeeds() {
+    public Flow observeSpeeds() {
         return delegate.observeSpeeds();
     }
 
@@ -95,8 +99,8 @@ public final class ServerRepositoryDelegate implements ServerRepository {
      * directly without suspending.
      */
     @Override
-    public Object applyFilter(Filter filter) {
-        return delegate.applyFilter(filter);
+    public List applyFilter() {
+        return delegate.applyFilter();
     }
 
     @Override

@@ -1,24 +1,19 @@
 package app.pages
 
-import b0.c0_2
-import state.LoadState
-import ub.x_2
-import ub.y_2
-import x5.b_2
+import com.google.firebase.database.DataSnapshot
+import com.valtavex.roy.bdixdatasource.state.SyncState as LoadState
+import kotlinx.coroutines.channels.ProducerScope
 
 class IteratorProducer(
-    private val batch: b_2,
+    private val batch: DataSnapshot,
     private val repository: PageRepository,
-    private val channel: y_2
+    private val channel: ProducerScope<LoadState>
 ) {
     suspend operator fun invoke() {
-        val iterator = batch.a.iterator()
-        val channelIterator = c0_2(batch, iterator)
-        repository.service.delegate.refreshServers(channelIterator)
-        // Throws ClassCastException unless the channel is also an x_2.
-        val producer = channel as x_2
+        repository.service.delegate.refreshServers(batch.children)
+        val producer = channel
         // SYNCED is sent only after refreshServers returns.
-        producer.n(LoadState.SYNCED)
-        producer.f(null)
+        producer.trySend(LoadState.SYNCED)
+        producer.close(null)
     }
 }

@@ -1,9 +1,12 @@
 package app.pages
 
+import com.google.firebase.database.DatabaseReference
+import com.valtavex.roy.bdixdatasource.state.SyncState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import server.ServerRepositoryDelegate
-import x5.e_2
 
-class PageRepository(val service: ServerRepositoryDelegate, val source: e_2) {
+class PageRepository(val service: ServerRepositoryDelegate, val source: DatabaseReference) {
     /**
      * Obtained once at construction; every PageLoadAction run reads this same value.
      */
@@ -13,4 +16,7 @@ class PageRepository(val service: ServerRepositoryDelegate, val source: e_2) {
         val servers = service.delegate.applyFilter()
         service.delegate.addServers(servers)
     }
+
+    // Reads the remote server list once and merges it into the local table, as a flow of states.
+    fun sync(): Flow<SyncState> = callbackFlow { CacheRegistration(this@PageRepository)(this) }
 }

@@ -3,15 +3,14 @@ package server.dao;
 import com.valtavex.roy.bdixdatasource.db.LocalDatabase;
 import com.valtavex.roy.bdixdatasource.entities.Server;
 
-import s1.j_2;
-
-import w1.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * One class serves both statements, and kind picks both the SQL in b() and the bindings in d().
+ * One class serves both statements, and kind picks both the SQL in createQuery() and the bindings in bind().
  * The two switches must stay in step.
  */
-public final class ServerDeleteOrUpdateAdapter extends j_2 {
+public final class ServerDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter<Server> {
     public ServerDeleteOrUpdateAdapter(LocalDatabase database, int kind) {
         super(database);
         this.kind = kind;
@@ -21,7 +20,7 @@ public final class ServerDeleteOrUpdateAdapter extends j_2 {
     public final int kind;
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 return "DELETE FROM `Server` WHERE `id` = ?";
@@ -32,42 +31,42 @@ public final class ServerDeleteOrUpdateAdapter extends j_2 {
         }
     }
 
-    public final void d(h_2 supportSQLiteStatement, Server server) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Server server) {
         switch (kind) {
             case 0:
                 // Deleting needs only the id, bound to the single placeholder.
-                supportSQLiteStatement.M(1, server.getId());
+                supportSQLiteStatement.bindLong(1, server.getId());
                 break;
             default:
-                supportSQLiteStatement.M(1, server.getId());
+                supportSQLiteStatement.bindLong(1, server.getId());
                 if (server.getName() == null) {
-                    supportSQLiteStatement.z(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.o(2, server.getName());
+                    supportSQLiteStatement.bindString(2, server.getName());
                 }
                 if (server.getCategory() == null) {
-                    supportSQLiteStatement.z(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.o(3, server.getCategory());
+                    supportSQLiteStatement.bindString(3, server.getCategory());
                 }
                 if (server.getIp() == null) {
-                    supportSQLiteStatement.z(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.o(4, server.getIp());
+                    supportSQLiteStatement.bindString(4, server.getIp());
                 }
-                supportSQLiteStatement.M(5, server.getWorking());
+                supportSQLiteStatement.bindLong(5, server.getWorking());
                 if (server.getDownloadLink() == null) {
-                    supportSQLiteStatement.z(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.o(6, server.getDownloadLink());
+                    supportSQLiteStatement.bindString(6, server.getDownloadLink());
                 }
-                supportSQLiteStatement.M(7, server.getVerified() ? 1 : 0);
-                supportSQLiteStatement.B(8, server.getSpeed());
-                supportSQLiteStatement.M(9, server.isSpecialServer() ? 1 : 0);
+                supportSQLiteStatement.bindLong(7, server.getVerified() ? 1 : 0);
+                supportSQLiteStatement.bindDouble(8, server.getSpeed());
+                supportSQLiteStatement.bindLong(9, server.isSpecialServer() ? 1 : 0);
                 // The tenth placeholder is the WHERE id, bound to the same value as the first. An
                 // update therefore never changes a row's id, and it matches no row when that id is
                 // absent.
-                supportSQLiteStatement.M(10, server.getId());
+                supportSQLiteStatement.bindLong(10, server.getId());
                 break;
         }
     }

@@ -7,18 +7,16 @@ import com.valtavex.roy.bdixdatasource.entities.Server;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.d0_2;
-
-import s1.i0_2;
-
-import t4.n0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row of the given statement into Server objects. An empty result yields an empty
  * list, never null.
  */
 public final class ServerQueryCallable implements Callable<ArrayList<Server>> {
-    public ServerQueryCallable(ServerDao dao, i0_2 statement, int kind) {
+    public ServerQueryCallable(ServerDao dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -26,7 +24,7 @@ public final class ServerQueryCallable implements Callable<ArrayList<Server>> {
 
     public final int kind;
     public final ServerDao dao;
-    public final i0_2 statement;
+    public final RoomSQLiteQuery statement;
 
     /**
      * Both kinds run the same mapping, so a schema change has to be made in both branches.
@@ -34,19 +32,19 @@ public final class ServerQueryCallable implements Callable<ArrayList<Server>> {
     public ArrayList<Server> readServers() {
         switch (kind) {
             case 0: {
-                Cursor cursor = d0_2.A(dao.database, statement);
+                Cursor cursor = DBUtil.query(dao.database, statement, false, null);
                 try {
                     // Column indexes are looked up by name once, before the loop, so the mapping
                     // does not depend on the column order of the select.
-                    int firstColumnIndex = n0_2.h(cursor, "id");
-                    int secondColumnIndex = n0_2.h(cursor, "name");
-                    int thirdColumnIndex = n0_2.h(cursor, "category");
-                    int fourthColumnIndex = n0_2.h(cursor, "ip");
-                    int fifthColumnIndex = n0_2.h(cursor, "working");
-                    int sixthColumnIndex = n0_2.h(cursor, "test_ip");
-                    int seventhColumnIndex = n0_2.h(cursor, "verified");
-                    int eighthColumnIndex = n0_2.h(cursor, "speed");
-                    int ninethColumnIndex = n0_2.h(cursor, "isSpecialServer");
+                    int firstColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int secondColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int thirdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int fourthColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ip");
+                    int fifthColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "working");
+                    int sixthColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "test_ip");
+                    int seventhColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "verified");
+                    int eighthColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+                    int ninethColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSpecialServer");
                     // getCount sizes the list up front so it does not regrow while rows are added.
                     ArrayList<Server> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -101,17 +99,17 @@ public final class ServerQueryCallable implements Callable<ArrayList<Server>> {
                 }
             }
             default: {
-                Cursor cursor = d0_2.A(dao.database, statement);
+                Cursor cursor = DBUtil.query(dao.database, statement, false, null);
                 try {
-                    int firstColumnIndex = n0_2.h(cursor, "id");
-                    int secondColumnIndex = n0_2.h(cursor, "name");
-                    int thirdColumnIndex = n0_2.h(cursor, "category");
-                    int fourthColumnIndex = n0_2.h(cursor, "ip");
-                    int fifthColumnIndex = n0_2.h(cursor, "working");
-                    int sixthColumnIndex = n0_2.h(cursor, "test_ip");
-                    int seventhColumnIndex = n0_2.h(cursor, "verified");
-                    int eighthColumnIndex = n0_2.h(cursor, "speed");
-                    int ninethColumnIndex = n0_2.h(cursor, "isSpecialServer");
+                    int firstColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int secondColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int thirdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int fourthColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ip");
+                    int fifthColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "working");
+                    int sixthColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "test_ip");
+                    int seventhColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "verified");
+                    int eighthColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+                    int ninethColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSpecialServer");
                     ArrayList<Server> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id;
@@ -175,10 +173,10 @@ public final class ServerQueryCallable implements Callable<ArrayList<Server>> {
     public final void finalize() {
         switch (kind) {
             case 0:
-                statement.j();
+                statement.release();
                 break;
             default:
-                statement.j();
+                statement.release();
                 break;
         }
     }

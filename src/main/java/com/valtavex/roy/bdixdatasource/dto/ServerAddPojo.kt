@@ -1,10 +1,10 @@
 package com.valtavex.roy.bdixdatasource.dto
 
 class ServerAddPojo(serverName: String, serverUrl: String, serverDownloadUrl: String, category: String) {
-	private val serverName: String
-	private val serverUrl: String
-	private val serverDownloadUrl: String
-	private val category: String
+	val serverName: String
+	val serverUrl: String
+	val serverDownloadUrl: String
+	val category: String
 
 	init {
 		this.serverName = serverName

@@ -2,13 +2,13 @@ package com.valtavex.roy.bdixdatasource.dto
 
 import androidx.annotation.Keep
 
-import k8.m_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Keep preserves the constructors that the adapter looks up reflectively.
  */
 @Keep
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ServerPojoRemote(var id: Int = 0, var category: String? = null, var ip: String? = null, var name: String? = null, var downloadLink: String? = null, var specialServer: Boolean = false) {
 	override fun toString(): String {
 		// Lists every field; null values print as "null".

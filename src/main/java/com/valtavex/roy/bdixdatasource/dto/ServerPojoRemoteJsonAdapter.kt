@@ -2,25 +2,20 @@ package com.valtavex.roy.bdixdatasource.dto
 
 import java.lang.reflect.Constructor
 
-import k8.b0_2
-import k8.l_2
-import k8.o_2
-import k8.p_2
-import k8.r_2
-import k8.s_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-import l8.e_2
+class ServerPojoRemoteJsonAdapter(moshi: Moshi) : JsonAdapter<ServerPojoRemote>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "category", "ip", "name", "downloadLink", "specialServer")
 
-import w8.u_2
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
 
-class ServerPojoRemoteJsonAdapter(moshi: b0_2) : l_2<ServerPojoRemote>() {
-    private val options: o_2 = o_2.a("id", "category", "ip", "name", "downloadLink", "specialServer")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "category")
 
-    private val intAdapter: l_2<Int> = moshi.b(Int::class.javaPrimitiveType!!, u_2.s, "id")
-
-    private val nullableStringAdapter: l_2<String?> = moshi.b(String::class.java, u_2.s, "category")
-
-    private val booleanAdapter: l_2<Boolean> = moshi.b(Boolean::class.javaPrimitiveType!!, u_2.s, "specialServer")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "specialServer")
 
     @Volatile
     private var constructorRef: Constructor<ServerPojoRemote>? = null
@@ -29,7 +24,7 @@ class ServerPojoRemoteJsonAdapter(moshi: b0_2) : l_2<ServerPojoRemote>() {
         return "GeneratedJsonAdapter(ServerPojoRemote)"
     }
 
-    override  fun a(reader: p_2): ServerPojoRemote {
+    override  fun fromJson(reader: JsonReader): ServerPojoRemote {
         // Start non-null so newInstance can unbox the primitive parameters even when the field
         // never appeared.
         var id: Int? = 0
@@ -41,19 +36,19 @@ class ServerPojoRemoteJsonAdapter(moshi: b0_2) : l_2<ServerPojoRemote>() {
         // Bits 0 to 5 stand for id through specialServer; a cleared bit means the JSON supplied
         // that field.
         var mask0 = -1
-        reader.d()
-        while (reader.t()) {
-            when (reader.h0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.i0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    id = intAdapter.a(reader)
+                    id = intAdapter.fromJson(reader)
                     // An explicit JSON null for id throws, while an absent id keeps its default 0.
                     if (id == null) {
-                        throw e_2.i(
+                        throw Util.unexpectedNull(
                             "id",
                             "id",
                             reader
@@ -62,25 +57,25 @@ class ServerPojoRemoteJsonAdapter(moshi: b0_2) : l_2<ServerPojoRemote>() {
                     mask0 = mask0 and 0x00000001.inv()
                 }
                 1 -> {
-                    category = nullableStringAdapter.a(reader)
+                    category = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000002.inv()
                 }
                 2 -> {
-                    ip = nullableStringAdapter.a(reader)
+                    ip = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000004.inv()
                 }
                 3 -> {
-                    name = nullableStringAdapter.a(reader)
+                    name = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000008.inv()
                 }
                 4 -> {
-                    downloadLink = nullableStringAdapter.a(reader)
+                    downloadLink = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000010.inv()
                 }
                 5 -> {
-                    specialServer = booleanAdapter.a(reader)
+                    specialServer = booleanAdapter.fromJson(reader)
                     if (specialServer == null) {
-                        throw e_2.i(
+                        throw Util.unexpectedNull(
                             "specialServer",
                             "specialServer",
                             reader
@@ -90,7 +85,7 @@ class ServerPojoRemoteJsonAdapter(moshi: b0_2) : l_2<ServerPojoRemote>() {
                 }
             }
         }
-        reader.j()
+        reader.endObject()
 
         // -64 is -1 with the low six bits cleared (0xFFFFFFC0), meaning every field was read and
         // no defaults apply.
@@ -118,7 +113,7 @@ class ServerPojoRemoteJsonAdapter(moshi: b0_2) : l_2<ServerPojoRemote>() {
                     String::class.java,
                     Boolean::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    e_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }
@@ -137,28 +132,25 @@ class ServerPojoRemoteJsonAdapter(moshi: b0_2) : l_2<ServerPojoRemote>() {
         }
     }
 
-    override  fun c(writer: s_2, value: ServerPojoRemote?)  {
+    override  fun toJson(writer: JsonWriter, value: ServerPojoRemote?)  {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
+        writer.beginObject()
         // All six names are written in constructor order.
-        writer.j("id")
-        intAdapter.c(writer, value.id)
-        writer.j("category")
-        nullableStringAdapter.c(writer, value.category)
-        writer.j("ip")
-        nullableStringAdapter.c(writer, value.ip)
-        writer.j("name")
-        nullableStringAdapter.c(writer, value.name)
-        writer.j("downloadLink")
-        nullableStringAdapter.c(writer, value.downloadLink)
-        writer.j("specialServer")
-        booleanAdapter.c(writer, value.specialServer)
-        // This cast assumes the writer is an r_2; any other writer throws ClassCastException.
-        val jsonWriter = writer as r_2
-        jsonWriter.w = false
-        jsonWriter.e0(3, 5, '}')
+        writer.name("id")
+        intAdapter.toJson(writer, value.id)
+        writer.name("category")
+        nullableStringAdapter.toJson(writer, value.category)
+        writer.name("ip")
+        nullableStringAdapter.toJson(writer, value.ip)
+        writer.name("name")
+        nullableStringAdapter.toJson(writer, value.name)
+        writer.name("downloadLink")
+        nullableStringAdapter.toJson(writer, value.downloadLink)
+        writer.name("specialServer")
+        booleanAdapter.toJson(writer, value.specialServer)
+        writer.endObject()
     }
 }
