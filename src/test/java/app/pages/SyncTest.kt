@@ -3,6 +3,7 @@ package app.pages
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.valtavex.roy.bdixdatasource.dto.ServerAddPojo
 import com.valtavex.roy.midelin.presenter.viewmodel.SyncViewModel
 import di.DataModule
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +18,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.server
 
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
@@ -70,5 +70,13 @@ class SyncTest {
         folder.root.resolve("remote.json").writeText("{\"servers\": [")
         assertTrue(sync().startsWith("Error "))
         assertEquals(listOf("a"), stored().map { it.name })
+    }
+
+    @Test
+    fun anAddedServerGoesToTheRemoteFileAndArrivesWithTheNextSync() {
+        writeRemote(1 to "a")
+        runBlocking { repository.delegate.addServer(ServerAddPojo("mine", "http://127.0.0.1:9", "", "FTP")) }
+        assertEquals("Sync complete", sync())
+        assertEquals(listOf("a", "mine"), stored().map { it.name })
     }
 }
