@@ -2,10 +2,11 @@ package com.valtavex.roy.bdixdatasource.dto
 
 import java.lang.reflect.Constructor
 
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi
+
 import com.squareup.moshi.internal.Util
 
 class ServerPojoRemoteJsonAdapter(moshi: Moshi) : JsonAdapter<ServerPojoRemote>() {
