@@ -10,6 +10,7 @@ import android.os.Build
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 import app.network.ConnectivityReceiver
@@ -27,6 +28,9 @@ class NetworkMonitor(val context: Context) {
 
     // For collecting the network info
     val connectivityFlow = statusFlow
+
+    // Connected or not, from each status
+    val stateFlow = statusFlow.map { it.connected }
 
     /**
      * When null, fetch reports Wi-Fi as disabled.

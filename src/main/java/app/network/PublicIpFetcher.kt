@@ -7,7 +7,7 @@ internal suspend fun NetworkMonitor.fetch(): NetworkStatus? {
     val publicIp: String = runCatching {
         // Any failure gives an empty IP rather than null, so the status is still updated and
         // emitted.
-        URL("http://api.ipify.org/")
+        URL(System.getProperty("midelin.ipLookupUrl", "https://api.ipify.org/"))
             .readBytes()
             .let(::String)
     }.getOrNull() ?: ""

@@ -1,6 +1,7 @@
 package app.review;
 
 public final class ReviewPromptStrings {
+    public static String rateString;
     public String title;
     public String message;
     public String positiveLabel;

@@ -6,9 +6,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.valtavex.roy.bdixdatasource.entities.Server;
+import android.os.Build;
+
+import androidx.fragment.app.DialogFragment;
+
 import com.jalmerel.serverlistviewer.view.InstantBdixServerListActivity;
-import com.jalmerel.serverlistviewer.view.ServerInfoFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 starts installing the full app from the instant app. Any other kind calls X() on the
@@ -28,34 +32,16 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 InstantBdixServerListActivity instantBdixServerListActivity = (InstantBdixServerListActivity) this.target;
-                int launchFlag = InstantBdixServerListActivity.LAUNCH_FLAG;
+                int launchFlag = InstantBdixServerListActivity.initialState;
                 // This MAIN intent, limited to this package, is handed to the store as
                 // postInstallIntent so the installed app opens at its main entry.
                 Intent intent = new Intent("android.intent.action.MAIN");
                 intent.addCategory("android.intent.category.DEFAULT");
                 Intent mainIntent = intent.setPackage(instantBdixServerListActivity.getApplication().getPackageName());
-                v8.m_2.p(mainIntent, "Intent(Intent.ACTION_MAI…(application.packageName)");
+                Intrinsics.checkNotNullExpressionValue(mainIntent, "Intent(Intent.ACTION_MAI…(application.packageName)");
                 int requestCode = instantBdixServerListActivity.installRequestCode;
-                n3.d_2 instantAppsHelper;
-                // The cached helper is replaced when it belongs to another context
-                synchronized (n3.d_2.class) {
-                    Context applicationContext;
-                    // Uses the activity itself when it has no application context.
-                    if (instantBdixServerListActivity.getApplicationContext() != null) {
-                        applicationContext = instantBdixServerListActivity.getApplicationContext();
-                    } else {
-                        applicationContext = instantBdixServerListActivity;
-                    }
-                    n3.d_2 cachedHelper = n3.d_2.u;
-                    if (cachedHelper == null || (Context) cachedHelper.t != applicationContext) {
-                        n3.d_2 createdHelper = new n3.d_2();
-                        createdHelper.t = applicationContext;
-                        createdHelper.s = true;
-                        n3.d_2.u = createdHelper;
-                    }
-                    instantAppsHelper = n3.d_2.u;
-                }
-                if (instantAppsHelper.a()) {
+                // The install prompt is for the instant app only.
+                if (Build.VERSION.SDK_INT >= 26 && instantBdixServerListActivity.getPackageManager().isInstantApp()) {
                     Uri.Builder uriBuilder = new Uri.Builder().scheme("market").authority("details").appendQueryParameter("id", instantBdixServerListActivity.getPackageName());
                     // The referrer is null, so isEmpty is true and no referrer parameter is ever
                     // added.
@@ -83,10 +69,9 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                ServerInfoFragment serverInfoFragment = (ServerInfoFragment) this.target;
-                Server server = ServerInfoFragment.currentServer;
-                v8.m_2.q(serverInfoFragment, "this$0");
-                serverInfoFragment.X();
+                DialogFragment serverInfoFragment = (DialogFragment) this.target;
+                Intrinsics.checkNotNullParameter(serverInfoFragment, "this$0");
+                serverInfoFragment.dismiss();
                 return;
         }
     }

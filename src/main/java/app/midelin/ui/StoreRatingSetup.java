@@ -1,45 +1,49 @@
 package app.midelin.ui;
 
-import app.continuation.Completion;
-import app.coroutines.SuspendLambdaBase;
-import app.functions.BinaryFunction;
-import app.lang.VoidResult;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.rating.AppRater;
 import app.review.ReviewPromptStrings;
-import app.support.SupportUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.valtavex.roy.midelin.R;
 import com.valtavex.roy.midelin.presenter.view.MainActivity;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body of arity 2 that shows the store rating prompt on MainActivity. create returns a
  * fresh instance so each run has its own completion.
  */
-public final class StoreRatingSetup extends SuspendLambdaBase implements BinaryFunction
+public final class StoreRatingSetup extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final MainActivity activity;
 
-    public StoreRatingSetup(MainActivity activity, Completion completion)
+    public StoreRatingSetup(MainActivity activity, Continuation<Object> completion)
     {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Completion create(Object value, Completion completion)
+    public final Continuation<Unit> create(Object value, Continuation<?> completion)
     {
-        return new StoreRatingSetup(this.activity, completion);
+        return (Continuation) new StoreRatingSetup(this.activity, (Continuation<Object>) completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2)
     {
-        return ((StoreRatingSetup) create(
-                (c0_2) p1,
-                (Completion) p2
+        return ((StoreRatingSetup) (Object) create(
+                (CoroutineScope) p1,
+                (Continuation<?>) p2
         )).invokeSuspend(
-                VoidResult.INSTANCE
+                Unit.INSTANCE
         );
     }
 
@@ -47,7 +51,7 @@ public final class StoreRatingSetup extends SuspendLambdaBase implements BinaryF
     public final Object invokeSuspend(Object result)
     {
         // A failed incoming result is rethrown before any UI work.
-        SupportUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MainActivity activity = this.activity;
 
         // Any exception while building or showing the prompt is swallowed, so the prompt can never
@@ -67,7 +71,13 @@ public final class StoreRatingSetup extends SuspendLambdaBase implements BinaryF
         {
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
+    }
+
+    /** Shows the rating prompt once the activity's lifecycle scope runs it. */
+    public static void showRatingFlowDialogIfApplicable(MainActivity activity, boolean force)
+    {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreRatingSetup(activity, null));
     }
 
 }

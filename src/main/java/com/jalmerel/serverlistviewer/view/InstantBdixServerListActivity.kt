@@ -21,9 +21,10 @@ import dagger.hilt.android.EntryPointAccessors
 import databinding.InstantServerListBinding
 import databinding.ServerListBinding
 import di.AppEntryPoint
-import repository.ServerRepository
+import app.pages.PageRepository as ServerRepository
 import app.serverlist.ClickHandler
 import viewer.ServerViewerViewModelFactory
+import com.valtavex.roy.midelin.R as AppR
 
 /**
  * Activity displayed to the user while the application is syncing the data from remote server
@@ -100,6 +101,10 @@ class InstantBdixServerListActivity : AppCompatActivity() {
     }
 
     private fun onSyncStateUpdated(state: SyncState) {
+        // The bar shows while syncing and takes no space otherwise; the text is set only while
+        // syncing, so a hidden bar keeps its old text.
+        binding.progressBar.visibility = if (state.isSyncing()) View.VISIBLE else View.GONE
+        if (state.isSyncing()) binding.progressBar.textView.text = getString(AppR.string.updating_msg)
     }
 
     override fun onBackPressed() {
@@ -113,7 +118,8 @@ class InstantBdixServerListActivity : AppCompatActivity() {
      * This code must match the request code used when the install was launched. Results with any
      * other code are ignored.
      */
-    private val installRequestCode = 24
+    @JvmField
+    val installRequestCode = 24
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == installRequestCode) {

@@ -3,13 +3,14 @@ package com.valtavex.roy.midelin
 import analytics.AnalyticsHelper
 import android.app.Application
 import android.content.Context
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.HiltAndroidApp
 import java.util.Locale
 import locale.LocaleHelper
 
-@HiltAndroidApp
-class App : Application() {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App() {
     /**
      * The saved language has to be applied before the base context is attached so every resource
      * lookup uses it; with none saved, the device language is used.
@@ -30,6 +31,8 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's values come from the app's resources (google_app_id, project_id, ...).
+        FirebaseApp.initializeApp(this)
         // Application.onCreate runs before any activity or service is created, so AnalyticsHelper
         // has an instance before they use it.
         AnalyticsHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(this)

@@ -11,8 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import notification.NotificationUtil
 
-@AndroidEntryPoint
-class FCMService: FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class FCMService: Hilt_FCMService() {
 
     @Inject lateinit var notificationUtil: NotificationUtil
 

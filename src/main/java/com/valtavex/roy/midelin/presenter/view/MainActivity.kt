@@ -3,6 +3,7 @@ package com.valtavex.roy.midelin.presenter.view
 import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -23,33 +24,35 @@ import com.valtavex.roy.midelin.presenter.viewmodel.SyncViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
+import app.midelin.ui.MainActivityObserver
 import app.midelin.ui.StoreRatingSetup
 import updater.InAppUpdater
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private val mainViewModel: MainActivityViewModel by viewModels()
     private val syncViewModel: SyncViewModel by viewModels()
 
-    private lateinit var binding: ActivityMainBinding
-    lateinit var contentBinding: NavHeaderMainBinding
+    lateinit var binding: ActivityMainBinding
+    lateinit var bindingNavHeader: NavHeaderMainBinding
 
     /**
      * Read by warnIfTesting; while true, drawer item selections are refused with a toast.
      */
+    @JvmField
     var testing = false
 
     @Inject
     lateinit var inAppUpdater: InAppUpdater
 
     companion object {
-        private const val DEFAULT_FLAGS = 0
+        const val DEFAULT_FLAGS = 0
     }
 
 // region Fragment Handling
 
-    val permissionLauncher = registerForActivityResult(c.d_2()) {
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         // The result value is not read. launchWhenStarted waits for STARTED, then 500 ms; only the
         // three server and tester screens move on to the permission screen.
         lifecycleScope.launchWhenStarted {
@@ -106,7 +109,7 @@ class MainActivity : AppCompatActivity() {
             // The navigation view's first header holds the views bound into contentBinding.
             this.navigationView.getHeaderView(0)
         }
-        contentBinding = NavHeaderMainBinding.bind(headerViewBinding)
+        bindingNavHeader = NavHeaderMainBinding.bind(headerViewBinding)
         val root = binding.root
         setContentView(root)
 
@@ -151,6 +154,8 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
+        mainViewModel.networkStatus.observe(this, MainActivityObserver(this, 0)::invoke)
+        mainViewModel.updateAvailable.observe(this, MainActivityObserver(this, 1)::invoke)
         lifecycleScope.launchWhenStarted {
             mainViewModel.initNetStateVerifier()
         }

@@ -11,23 +11,23 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import base.BaseFragment
 import callbacks.TaskCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import com.valtavex.roy.midelin.R
 import config.BuildConfig
 import databinding.SplashBinding
-import helpers.SplashHelper
-import lambdas.ProviderLambda
-import app.midelin.ui.HiltSplashFragmentBase
+import com.jalmerel.serverlistviewer.view.InstantBdixServerListActivity
+import dagger.hilt.android.AndroidEntryPoint
+import app.lazy.MultiLambda as ProviderLambda
 
-class SplashFragment : HiltSplashFragmentBase<SplashBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class SplashFragment : Hilt_SplashFragment<SplashBinding>() {
     companion object {
         @JvmField
         val defaultValue = 0
     }
-
-    var helper: SplashHelper? = null
 
     // Subscribes to the stable or beta FCM topic
     fun subscribeToFcmTopic() {
@@ -43,12 +43,8 @@ class SplashFragment : HiltSplashFragmentBase<SplashBinding>() {
     }
 
     fun launchServerListActivity() {
-        // This is an explicit component by package and class name. startActivity throws
-        // ActivityNotFoundException if that component is not installed.
-        val intent = Intent().setClassName(
-            "com.example.midelin",
-            "com.example.serverlistviewer.view.InstantBdixServerListActivity"
-        )
+        // An explicit intent for the app's own server list screen.
+        val intent = Intent(requireContext(), InstantBdixServerListActivity::class.java)
         startActivity(intent)
     }
 
@@ -66,7 +62,7 @@ class SplashFragment : HiltSplashFragmentBase<SplashBinding>() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): SplashBinding {

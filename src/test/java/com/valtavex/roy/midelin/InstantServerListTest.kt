@@ -1,0 +1,27 @@
+package com.valtavex.roy.midelin
+
+import android.view.View
+import com.jalmerel.serverlistviewer.view.InstantBdixServerListActivity
+import com.valtavex.roy.bdixdatasource.state.SyncState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class InstantServerListTest {
+    @Test
+    fun progressShowsWhileSyncingAndHidesAfter() {
+        val activity = Robolectric.buildActivity(InstantBdixServerListActivity::class.java).setup().get()
+        val progress = activity.binding.progressBar
+        val viewModel = activity.viewModel
+        settle { viewModel.resultLiveData.value?.message != null }
+        viewModel.resultLiveData.value = SyncState.LOADING
+        assertEquals(View.VISIBLE, progress.visibility)
+        // A sync ends with its result message, which hides the progress.
+        viewModel.startSync()
+        settle { viewModel.resultLiveData.value?.message != null }
+        assertEquals(View.GONE, progress.visibility)
+    }
+}
