@@ -12,7 +12,7 @@ import com.valtavex.roy.midelin.tester.R;
 import java.util.HashMap;
 
 import tester.app.core.data.speedtest.SpeedTestComponent;
-import tester.app.core.di.AppEntryPoint;
+import di.AppEntryPoint;
 import tester.app.core.di.Injections;
 import tester.app.core.ui.network.client.SpeedTestClient;
 import tester.app.core.ui.speedtest.observer.DownloadObserver;
