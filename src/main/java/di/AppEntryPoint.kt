@@ -9,6 +9,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import notification.NotificationUtil
 import server.ServerRepositoryDelegate
+import tester.app.core.data.speedtest.SpeedTestComponent
 
 /** Lets the classes that Hilt does not create (screens, service, fragments) get the app's singletons. */
 @EntryPoint
@@ -34,6 +35,8 @@ interface AppEntryPoint {
     fun actionLauncher(): DatabaseReference
 
     fun notificationManager(): NotificationUtil
+
+    fun speedTestComponent(): SpeedTestComponent
 }
 
 /** The tester's name for the same entry point. */
