@@ -1,11 +1,13 @@
 package data
 
+import androidx.datastore.core.DataStore
 import caching.ServerCache
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseReference
 import com.valtavex.roy.bdixdatasource.dto.ServerAddPojo
 import com.valtavex.roy.bdixdatasource.dto.ServerPojoRemote
 import com.valtavex.roy.bdixdatasource.entities.Server
+import com.valtavex.roy.bdixdatasource.entities.Settings
 import com.valtavex.roy.bdixdatasource.entities.toServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -16,11 +18,13 @@ import server.dao.ServerDao
 
 /**
  * The repository on the local server table; servers added by the user go to the remote list.
+ * preferences is the store of the user's settings.
  */
 class ServerRepositoryImpl(
     @JvmField val dao: ServerDao,
     private val cache: ServerCache,
-    private val remote: DatabaseReference
+    private val remote: DatabaseReference,
+    val preferences: DataStore<Settings>
 ) : ServerRepository {
 
     override fun observeServers() = dao.getAllServers()

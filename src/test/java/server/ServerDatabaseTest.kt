@@ -23,7 +23,8 @@ class ServerDatabaseTest {
     private val database = DataModule.localDatabase(ApplicationProvider.getApplicationContext<Context>())
     private val dao = DataModule.serverDao(database)
     private val repository = DataModule.localDataSource(dao, DataModule.serverCache(dao),
-        FirebaseDatabase.getInstance().getReference(DataModule.SERVERS_PATH)).delegate
+        FirebaseDatabase.getInstance().getReference(DataModule.SERVERS_PATH),
+        DataModule.preferences(ApplicationProvider.getApplicationContext())).delegate
 
     @After
     fun close() = database.close()

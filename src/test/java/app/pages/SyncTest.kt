@@ -25,7 +25,7 @@ class SyncTest {
     val folder = TemporaryFolder()
     private val database = DataModule.localDatabase(ApplicationProvider.getApplicationContext<Context>())
     private val dao = DataModule.serverDao(database)
-    private val repository = DataModule.localDataSource(dao, DataModule.serverCache(dao), DataModule.remoteDataSource())
+    private val repository = DataModule.localDataSource(dao, DataModule.serverCache(dao), DataModule.remoteDataSource(), DataModule.preferences(ApplicationProvider.getApplicationContext()))
 
     @After
     fun close() = database.close()

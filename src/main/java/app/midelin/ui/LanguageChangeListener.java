@@ -3,14 +3,15 @@ package app.midelin.ui;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.callbacks.ResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import com.valtavex.roy.midelin.presenter.view.MainActivity;
 
 /**
  * Result callback for MainActivity. A non-OK result, a missing intent or a missing lang_chng extra
  * (default false) leaves the activity as is.
  */
-public final class LanguageChangeListener implements ResultListener, androidx.activity.result.b_2
+public final class LanguageChangeListener implements ActivityResultCallback<ActivityResult>
 {
     public final MainActivity activity;
 
@@ -20,14 +21,14 @@ public final class LanguageChangeListener implements ResultListener, androidx.ac
     }
 
     @Override
-    public final void h(Object result)
+    public final void onActivityResult(ActivityResult result)
     {
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+        ActivityResult activityResult = result;
         Activity activity = this.activity;
         // -1 is a successful result; recreate when the language was changed
-        if (activityResult.s == -1)
+        if (activityResult.getResultCode() == -1)
         {
-            Intent data = activityResult.t;
+            Intent data = activityResult.getData();
             if (data != null && data.getBooleanExtra("lang_chng", false))
             {
                 activity.recreate();

@@ -5,14 +5,13 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import com.valtavex.roy.midelin.R;
 import com.valtavex.roy.midelin.presenter.view.ServerAddFragment;
 import com.valtavex.roy.midelin.presenter.viewmodel.ServerAddViewModel;
 
-import layouts.ServerAddBinding;
-import reflect.PropertyRef;
-import runtime.Checks;
+import databinding.ServerAddBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After every edit, re-checks the edited field and sets or clears the error on its layout.
@@ -28,13 +27,12 @@ public final class ServerAddTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        PropertyRef[] properties = ServerAddFragment.propertyDelegates;
         ServerAddFragment fragment = this.fragment;
-        LayoutBinding binding = fragment.binding;
+        ViewBinding binding = fragment.binding;
         // The binding must still be set, so this must not run after the view is gone.
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ScrollView svContainer = ((ServerAddBinding) binding).svContainer;
-        Checks.checkResultNotNull(svContainer, "binding.svContainer");
+        Intrinsics.checkNotNullExpressionValue(svContainer, "binding.svContainer");
         EditText editText = this.view;
         if (editText != null) {
             // Keeps the edited field's bottom edge scrolled into view.
@@ -44,26 +42,26 @@ public final class ServerAddTextWatcher implements TextWatcher {
         int id = editText.getId();
         // The field id picks which layout gets the error. Any other id only scrolls.
         if (id == R.id.et_server_url) {
-            LayoutBinding urlBinding = fragment.binding;
-            Checks.checkNotNull(urlBinding);
+            ViewBinding urlBinding = fragment.binding;
+            Intrinsics.checkNotNull(urlBinding);
             ServerAddBinding urlViews = (ServerAddBinding) urlBinding;
             fragment.getViewModel();
             // setError(null) clears the message, so a valid URL removes an earlier error.
-            urlViews.urlLayout.setError(ServerAddViewModel.isValidUrl(lastTextString) ? null : editText.getContext().getString(R.string.server_url_valid_msg));
+            urlViews.tilServerUrl.setError(ServerAddViewModel.isValidUrl(lastTextString) ? null : editText.getContext().getString(R.string.server_url_valid_msg));
         } else if (id == R.id.et_server_name) {
-            LayoutBinding nameBinding = fragment.binding;
-            Checks.checkNotNull(nameBinding);
+            ViewBinding nameBinding = fragment.binding;
+            Intrinsics.checkNotNull(nameBinding);
             ServerAddBinding nameViews = (ServerAddBinding) nameBinding;
             fragment.getViewModel();
-            Checks.checkParameterNotNull(lastTextString, "name");
+            Intrinsics.checkNotNullParameter(lastTextString, "name");
             // Any non-empty name passes. A single space has length 1 and is accepted.
-            nameViews.nameLayout.setError(lastTextString.length() > 0 ? null : editText.getContext().getString(R.string.server_name_valid_msg));
+            nameViews.tilServerName.setError(lastTextString.length() > 0 ? null : editText.getContext().getString(R.string.server_name_valid_msg));
         } else if (id == R.id.et_server_download_link) {
-            LayoutBinding linkBinding = fragment.binding;
-            Checks.checkNotNull(linkBinding);
+            ViewBinding linkBinding = fragment.binding;
+            Intrinsics.checkNotNull(linkBinding);
             ServerAddBinding linkViews = (ServerAddBinding) linkBinding;
             fragment.getViewModel();
-            linkViews.downloadLinkLayout.setError(ServerAddViewModel.isValidUrl(lastTextString) ? null : editText.getContext().getString(R.string.server_down_url_valid_msg));
+            linkViews.tilServerDwnLnk.setError(ServerAddViewModel.isValidUrl(lastTextString) ? null : editText.getContext().getString(R.string.server_down_url_valid_msg));
         }
     }
 

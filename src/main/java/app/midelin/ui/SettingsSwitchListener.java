@@ -5,10 +5,11 @@ import android.widget.CompoundButton;
 import com.valtavex.roy.midelin.presenter.view.SettingsActivity;
 import com.valtavex.roy.midelin.presenter.viewmodel.SettingsViewModel;
 
-import install.NodeFactory;
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.l0_2;
-import runtime.Checks;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 import settings.SwitchStateSaveTask;
 
 public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -22,14 +23,14 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int defaultValue = SettingsActivity.defaultValue;
         SettingsActivity activity = this.activity;
-        Checks.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only reacts while the user is pressing the switch. A programmatic setChecked, such as
         // restoring the saved state, does not save it again.
         if (buttonView.isPressed()) {
             SettingsViewModel viewModel = activity.getViewModel();
             viewModel.getClass();
             // The save runs as a launched task carrying the new isChecked value.
-            NodeFactory.launch(d0_2.r(viewModel), l0_2.b, 0, new SwitchStateSaveTask(viewModel, isChecked, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SwitchStateSaveTask(viewModel, isChecked));
         }
     }
 }

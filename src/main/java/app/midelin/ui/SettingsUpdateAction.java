@@ -4,17 +4,17 @@ import android.widget.Spinner;
 
 import com.valtavex.roy.midelin.presenter.view.SettingsActivity;
 
-import functions.OneArgFunction;
-import lambdas.ArityLambda;
-import layouts.SettingsBinding;
-import runtime.Checks;
-import runtime.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import databinding.SettingsBinding;
 
 /**
  * Index 0 pushes a stored checked state into the auto-start switch. Other indexes push a stored
  * position into the mode spinner.
  */
-public final class SettingsUpdateAction extends ArityLambda implements OneArgFunction {
+public final class SettingsUpdateAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int index;
     public final SettingsActivity activity;
 
@@ -25,24 +25,24 @@ public final class SettingsUpdateAction extends ArityLambda implements OneArgFun
     }
 
     @Override
-    public final Object apply(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Unit invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int index = this.index;
         SettingsActivity settingsActivity = this.activity;
         switch (index) {
             case 0:
                 Boolean checked = (Boolean) obj;
                 SettingsBinding binding = settingsActivity.getBinding();
-                Checks.checkResultNotNull(checked, "checked");
-                binding.autoStartSwitch.setChecked(checked.booleanValue());
+                Intrinsics.checkNotNullExpressionValue(checked, "checked");
+                binding.showNotificationCheckbox.setChecked(checked.booleanValue());
                 return unit;
             default:
                 Integer selectionPosition = (Integer) obj;
-                Spinner spinner = settingsActivity.getBinding().modeSpinner;
+                Spinner spinner = settingsActivity.getBinding().spLanguageSelection;
                 // The listener is detached first so the programmatic selection does not trigger a
                 // save and a recreate.
                 spinner.setOnItemSelectedListener(null);
-                Checks.checkResultNotNull(selectionPosition, "selectionPosition");
+                Intrinsics.checkNotNullExpressionValue(selectionPosition, "selectionPosition");
                 spinner.setSelection(selectionPosition.intValue(), false);
                 // The new listener remembers this position, so a later callback for the same
                 // position does not recreate.

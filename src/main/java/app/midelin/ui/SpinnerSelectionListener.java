@@ -6,9 +6,10 @@ import android.widget.AdapterView;
 import com.valtavex.roy.midelin.presenter.view.SettingsActivity;
 import com.valtavex.roy.midelin.presenter.viewmodel.SettingsViewModel;
 
-import install.NodeFactory;
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.l0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import settings.SelectionSaveTask;
 
 /**
@@ -29,12 +30,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         SettingsViewModel viewModel = activity.getViewModel();
         viewModel.getClass();
         // Every callback saves, including a re-selection of the restored position.
-        NodeFactory.launch(d0_2.r(viewModel), l0_2.b, 0, new SelectionSaveTask(position, viewModel, null), 2);
-        activity.getViewModel().autoStartEnabled = true;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SelectionSaveTask(position, viewModel));
         Integer num = this.initialPosition;
         // Recreates only when the position differs from the restored one. With initial 1, picking
         // 1 saves only and picking 2 recreates. A null initial always recreates.
         if (num == null || num.intValue() != position) {
+            // Only a new position counts as a language change.
+            activity.getViewModel().autoStartEnabled = true;
             activity.recreate();
         }
     }

@@ -1,21 +1,16 @@
 package com.valtavex.roy.bdixdatasource.entities;
 
-import com.google.protobuf.b0_2;
-import com.google.protobuf.e1_2;
-import com.google.protobuf.k_2;
-import com.google.protobuf.q_2;
-import com.google.protobuf.v0_2;
-import com.google.protobuf.v_2;
-import com.google.protobuf.w0;
-import com.google.protobuf.w_2;
-import com.google.protobuf.x0_2;
-import com.google.protobuf.x_2;
-import com.google.protobuf.z0_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public final class Settings extends x_2
+public final class Settings extends GeneratedMessageLite<Settings, Settings.Builder>
         implements SettingsOrBuilder {
 
     /**
@@ -25,7 +20,7 @@ public final class Settings extends x_2
     public static final int SHOW_NOTIFICATION_FIELD_NUMBER = 1;
     public static final int TIMEOUT_FIELD_NUMBER = 3;
     private static final Settings DEFAULT_INSTANCE;
-    private static volatile v0_2 PARSER;
+    private static volatile Parser<Settings> PARSER;
     private boolean showNotification_;
     private String language_;
     private long timeout_;
@@ -33,7 +28,7 @@ public final class Settings extends x_2
     static {
         DEFAULT_INSTANCE = new Settings();
         // Registers the shared default instance before any parse or builder call uses it.
-        x_2.g(DEFAULT_INSTANCE);
+        registerDefaultInstance(Settings.class, DEFAULT_INSTANCE);
     }
 
     public Settings() {
@@ -64,42 +59,41 @@ public final class Settings extends x_2
         // checked parse exceptions are rethrown without being declared
         try {
             Settings defaultInstance = DEFAULT_INSTANCE;
-            k_2 codedInput = new k_2(stream);
-            q_2 extensionRegistry = q_2.a();
-            // b(4) reaches case 3 (4 - 1), so this "builder" is a fresh Settings that the schema
+            CodedInputStream codedInput = CodedInputStream.newInstance(stream);
+            ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.getEmptyRegistry();
+            // dynamicMethod(4) reaches case 3 (4 - 1), so this "builder" is a fresh Settings that the schema
             // fills in place.
-            x_2 builder = (x_2) defaultInstance.b(4);
+            Settings builder = (Settings) defaultInstance.dynamicMethod(4);
             try {
-                w0 instance = w0.c;
-                z0_2 schema = instance.a(builder.getClass());
-                schema.e(builder, r1.q_2.R(codedInput), extensionRegistry);
-                schema.c(builder);
-            } catch (b0_2 e) {
-                // When e.s is set the error is wrapped in a new b0_2; otherwise it is rethrown as
+                Builder instance = new Builder(DEFAULT_INSTANCE, builder);
+                instance.mergeFrom(codedInput, extensionRegistry);
+                builder.makeImmutable();
+            } catch (InvalidProtocolBufferException e) {
+                // When a stream error lies under it, it is wrapped in a new one; otherwise it is rethrown as
                 // is.
-                if (e.s) {
-                    throw new b0_2(e.getMessage(), e);
+                if (e.getCause() instanceof IOException) {
+                    throw new InvalidProtocolBufferException(e.getMessage(), e);
                 }
                 throw e;
             } catch (IOException e) {
-                // An IOException that only wraps a b0_2 is unwrapped, so callers see one exception
+                // An IOException that only wraps a parse error is unwrapped, so callers see one exception
                 // type.
-                if (e.getCause() instanceof b0_2) {
-                    throw (b0_2) e.getCause();
+                if (e.getCause() instanceof InvalidProtocolBufferException) {
+                    throw (InvalidProtocolBufferException) e.getCause();
                 }
-                throw new b0_2(e.getMessage(), e);
+                throw new InvalidProtocolBufferException(e.getMessage(), e);
             } catch (RuntimeException e) {
-                if (e.getCause() instanceof b0_2) {
-                    throw (b0_2) e.getCause();
+                if (e.getCause() instanceof InvalidProtocolBufferException) {
+                    throw (InvalidProtocolBufferException) e.getCause();
                 }
                 throw e;
             }
-            boolean shouldBeInitialized = builder.f();
+            boolean shouldBeInitialized = builder.isInitialized();
             // A message that fails the initialization check is rejected rather than returned
             // half-filled.
             if (!shouldBeInitialized) {
-                Throwable throwable = new e1_2(0);
-                throw new b0_2(throwable.getMessage());
+                Throwable throwable = new UninitializedMessageException(builder);
+                throw new InvalidProtocolBufferException(throwable.getMessage());
             }
             return (Settings) builder;
         } catch (Throwable t) {
@@ -108,7 +102,11 @@ public final class Settings extends x_2
     }
 
     @Override
-    public final Object b(int methodToInvoke) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        return dynamicMethod(method.ordinal() + 1);
+    }
+
+    public final Object dynamicMethod(int methodToInvoke) {
         // Callers pass the case number plus one, so 0 has no case and throws a
         // NullPointerException.
         if (methodToInvoke == 0) {
@@ -122,8 +120,9 @@ public final class Settings extends x_2
             case 2:
                 // These strings must match the field names above, so renaming a field means
                 // changing its string here.
-                return new x0_2(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
+                        "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0007\u0002\u0208\u0003\u0002",
                         new Object[]{
                                 "showNotification_",
                                 "language_",
@@ -139,12 +138,12 @@ public final class Settings extends x_2
                 {
                     // The parser is created once under the class lock; PARSER is volatile, so a
                     // parser published by one thread is seen whole by others.
-                    v0_2 parser = PARSER;
+                    Parser<Settings> parser = PARSER;
                     if (parser == null) {
                         synchronized (Settings.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new w_2();
+                                parser = new DefaultInstanceBasedParser<Settings>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -177,27 +176,33 @@ public final class Settings extends x_2
     }
 
     /**
-     * Each setter calls b() before it writes to the wrapped instance.
+     * Each setter calls copyOnWrite() before it writes to the wrapped instance.
      */
-    public static final class Builder extends v_2
+    public static final class Builder extends GeneratedMessageLite.Builder<Settings, Builder>
             implements SettingsOrBuilder {
 
         public Builder(Settings instance) {
             super(instance);
         }
 
+        // A builder that writes into the given mutable message itself.
+        Builder(Settings defaultInstance, Settings instance) {
+            super(defaultInstance);
+            this.instance = instance;
+        }
+
         public final void setLanguage(String value) {
-            b();
+            copyOnWrite();
             Settings.setLanguage((Settings) this.instance, value);
         }
 
         public final void setShowNotification(boolean value) {
-            b();
+            copyOnWrite();
             Settings.setShowNotification((Settings) this.instance, value);
         }
 
         public final void setTimeout(long value) {
-            b();
+            copyOnWrite();
             Settings.setTimeout((Settings) this.instance, value);
         }
     }

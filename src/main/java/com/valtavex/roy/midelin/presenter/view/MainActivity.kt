@@ -1,5 +1,6 @@
 package com.valtavex.roy.midelin.presenter.view
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.Toast
@@ -24,6 +25,7 @@ import com.valtavex.roy.midelin.presenter.viewmodel.SyncViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
+import app.midelin.ui.LanguageChangeListener
 import app.midelin.ui.MainActivityObserver
 import app.midelin.ui.StoreRatingSetup
 import updater.InAppUpdater
@@ -63,6 +65,9 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
     }
+
+    // Settings returns whether the language changed; LanguageChangeListener recreates the screen then.
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LanguageChangeListener(this))
 
     /**
      * Looked up on each call from the R.id.container host, so it is never cached across
@@ -119,7 +124,9 @@ class MainActivity : Hilt_MainActivity() {
             // The drawer closes even when navigation is refused; returning true still consumes the
             // selection.
             if (!warnIfTesting()) {
-                findNavController().navigate(menuItem.itemId)
+                // Settings is opened for its result; the other items are destinations of the graph.
+                if (menuItem.itemId == R.id.settingsActivity) settingsLauncher.launch(Intent(this, SettingsActivity::class.java))
+                else findNavController().navigate(menuItem.itemId)
             }
             true
         }

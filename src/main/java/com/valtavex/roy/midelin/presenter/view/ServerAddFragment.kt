@@ -9,24 +9,26 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import base.BaseFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.valtavex.roy.midelin.R
 import com.valtavex.roy.midelin.presenter.viewmodel.ServerAddViewModel
 import com.valtavex.roy.commons.customview.AwesomeMiniProgressBar
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.ServerAddBinding
 import delegates.autoCleared
-import app.lazy.MultiLambda
-import lambdas.ProviderLambda
+import app.lazy.MultiLambda as ProviderLambda
 import app.navigation.ClickHandler
-import app.midelin.ui.HiltFragmentBase
 import app.midelin.ui.ServerAddTextWatcher
 
-class ServerAddFragment : HiltFragmentBase<ServerAddBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class ServerAddFragment : Hilt_ServerAddFragment<ServerAddBinding>() {
 
     // Lazy initialization of ViewModel using `by viewModels()` delegate
     val viewModel: ServerAddViewModel by viewModels()
@@ -37,7 +39,8 @@ class ServerAddFragment : HiltFragmentBase<ServerAddBinding>() {
     /**
      * The provider is not run until the value of this lazy is first read.
      */
-    val serverAddTextWatcherLazy = lazy(ProviderLambda(9, this))
+    @JvmField
+    val categories = lazy(ProviderLambda(9, this))
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
@@ -50,8 +53,8 @@ class ServerAddFragment : HiltFragmentBase<ServerAddBinding>() {
 
         binding.btServerDetailsSubmit.setOnClickListener(ClickHandler(2, this))
 
-        // Observe validationResult from ViewModel
-        viewModel.validationResult.observe(viewLifecycleOwner, Observer(MultiLambda(2, this)))
+        // Observe validationResult from ViewModel: each failed check's message is shown
+        viewModel.validationResult.observe(viewLifecycleOwner, Observer { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() })
 
         // Each watcher is given the field it is attached to, so one watcher class can serve all
         // three inputs.
@@ -61,7 +64,7 @@ class ServerAddFragment : HiltFragmentBase<ServerAddBinding>() {
     }
 
     // Inflate the layout for this fragment
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ServerAddBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ServerAddBinding {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         val view = inflater.inflate(R.layout.fragment_server_add, container, false)

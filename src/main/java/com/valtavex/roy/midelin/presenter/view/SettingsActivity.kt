@@ -14,20 +14,22 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import base.BaseActivity
 import com.valtavex.roy.midelin.R
 import com.valtavex.roy.midelin.presenter.viewmodel.SettingsViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.SettingsBinding
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import lambdas.MappedFlow
-import lambdas.ProviderLambda
+import app.lazy.MultiLambda as ProviderLambda
 import listeners.ItemSelectedHandler
-import app.midelin.ui.HiltActivityBase
 import app.midelin.ui.SettingsSwitchListener
 import app.midelin.ui.SettingsUpdateAction
 
-class SettingsActivity : HiltActivityBase(1) {
+@AndroidEntryPoint(BaseActivity::class)
+class SettingsActivity : Hilt_SettingsActivity() {
 
     lateinit var binding: SettingsBinding
 
@@ -138,8 +140,8 @@ class SettingsActivity : HiltActivityBase(1) {
                                                                         // asLiveData collects the preferences flow only
                                                                         // while this activity, as the observer's owner, is
                                                                         // at least STARTED.
-                                                                        MappedFlow(viewModel.repository.localDataSource.preferences.flow, 2)
-                                                                            .asLiveData(l0_2.b)
+                                                                        viewModel.repository.localDataSource.preferences.data.map { it.showNotification }
+                                                                            .asLiveData(Dispatchers.IO)
                                                                             .observe(this, Observer(SettingsUpdateAction(this, 0)))
                                                                         // A CheckBox fires this listener for programmatic
                                                                         // setChecked calls as well as for user taps.

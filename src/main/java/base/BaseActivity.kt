@@ -1,0 +1,15 @@
+package base
+
+import android.app.Dialog
+import androidx.appcompat.app.AppCompatActivity
+import app.lazy.MultiLambda
+
+/**
+ * An activity with a progress dialog, made on its first use.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+    private val dialogLazy = lazy(MultiLambda(6, this))
+
+    val dialog: Dialog
+        get() = dialogLazy.value as Dialog
+}

@@ -1,0 +1,75 @@
+package com.valtavex.roy.midelin.forms
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.widget.CheckBox
+import android.widget.Spinner
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.navigation.NavigationView
+import com.valtavex.roy.midelin.App
+import com.valtavex.roy.midelin.R
+import com.valtavex.roy.midelin.presenter.view.MainActivity
+import com.valtavex.roy.midelin.presenter.view.SettingsActivity
+import com.valtavex.roy.midelin.settle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private fun open() = Robolectric.buildActivity(SettingsActivity::class.java).setup().also { settle(1000) { false } }
+
+    @Test
+    fun settingsPersistAndTheChosenLanguageIsWhatAppAppliesOnTheNextStart() {
+        val first = open()
+        val checkbox = first.get().findViewById<CheckBox>(R.id.show_notification_checkbox)
+        assertFalse(checkbox.isChecked)
+        checkbox.isPressed = true
+        checkbox.performClick()
+        first.get().findViewById<Spinner>(R.id.numberPicker).setSelection(3)
+        settle(1000) { false }
+        first.get().findViewById<Spinner>(R.id.sp_language_selection).setSelection(1)
+        settle(1000) { false }
+        first.pause().stop().destroy()
+
+        val second = open().get()
+        assertTrue(second.findViewById<CheckBox>(R.id.show_notification_checkbox).isChecked)
+        assertEquals(1, second.findViewById<Spinner>(R.id.sp_language_selection).selectedItemPosition)
+        assertEquals(3, second.findViewById<Spinner>(R.id.numberPicker).selectedItemPosition)
+        // The spinner's first callback for the restored language is no change.
+        second.finish()
+        assertFalse(shadowOf(second).resultIntent.getBooleanExtra("lang_chng", true))
+
+        // App reads the language when its base context is attached.
+        val app = App()
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).apply { isAccessible = true }
+            .invoke(app, ApplicationProvider.getApplicationContext())
+        assertEquals("bn", app.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun theDrawerOpensSettingsAndMainRecreatesOnlyWhenTheLanguageChanged() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
+        fun settingsReturns(languageChanged: Boolean) {
+            activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.settingsActivity, 0)
+            val request = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(SettingsActivity::class.java.name, request.component?.className)
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("lang_chng", languageChanged))
+            settle(0) { false }
+        }
+        settingsReturns(false)
+        assertSame(activity, main.get())
+        settingsReturns(true)
+        assertNotSame(activity, main.get())
+    }
+}
