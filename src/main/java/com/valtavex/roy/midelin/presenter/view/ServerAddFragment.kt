@@ -53,7 +53,7 @@ class ServerAddFragment : Hilt_ServerAddFragment<ServerAddBinding>() {
 
         binding.btServerDetailsSubmit.setOnClickListener(ClickHandler(2, this))
 
-        // Observe validationResult from ViewModel: each failed check's message is shown
+        // Observe validationResult from ViewModel
         viewModel.validationResult.observe(viewLifecycleOwner, Observer { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() })
 
         // Each watcher is given the field it is attached to, so one watcher class can serve all
