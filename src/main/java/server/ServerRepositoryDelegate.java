@@ -6,6 +6,8 @@ import com.valtavex.roy.bdixdatasource.dto.ServerAddPojo;
 
 import data.ServerRepositoryImpl;
 
+import server.dao.ServerDao;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +23,7 @@ public final class ServerRepositoryDelegate implements ServerRepository {
 
     public final ServerRepository delegate;
     public final ServerCache cache;
+    public final ServerDao serverDao;
 
     /**
      * Takes the concrete implementation but keeps it typed as the interface, so only interface
@@ -29,6 +32,7 @@ public final class ServerRepositoryDelegate implements ServerRepository {
     public ServerRepositoryDelegate(ServerRepositoryImpl delegate, ServerCache cache) {
         this.delegate = delegate;
         this.cache = cache;
+        this.serverDao = delegate.dao;
     }
 
     /**

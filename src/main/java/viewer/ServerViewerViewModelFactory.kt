@@ -14,6 +14,7 @@ class ServerViewerViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         SyncViewModel::class.java -> SyncViewModel(localDataSource, repository)
+        ServerViewerViewModel::class.java -> ServerViewerViewModel(localDataSource)
         else -> throw IllegalArgumentException("Unknown view model: ${modelClass.name}")
     } as T
 }

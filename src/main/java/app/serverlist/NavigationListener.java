@@ -3,7 +3,13 @@ package app.serverlist;
 import android.view.MenuItem;
 import android.view.animation.Animation;
 
+import androidx.viewbinding.ViewBinding;
+
 import bindings.ServerViewerBinding;
+
+import com.google.android.material.navigation.NavigationBarView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.valtavex.roy.midelin.serverListViewer.R;
 import com.jalmerel.serverlistviewer.view.ServerViewerFragment;
@@ -12,7 +18,7 @@ import com.jalmerel.serverlistviewer.view.ServerViewerFragment;
  * Maps bottom navigation choices to pager pages: tv 1, ftp 2, movie 3, search 4. Any other id,
  * such as all_item, goes to page 0.
  */
-public final class NavigationListener implements j4.g_2 {
+public final class NavigationListener implements NavigationBarView.OnItemSelectedListener {
     public final ServerViewerFragment fragment;
 
     public NavigationListener(ServerViewerFragment serverViewerFragment) {
@@ -20,19 +26,17 @@ public final class NavigationListener implements j4.g_2 {
     }
 
     @Override
-    public final void a(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         int i;
-        l9.m_2[] properties = ServerViewerFragment.delegatedProperties;
         int itemId = menuItem.getItemId();
-        d2.a_2 binding = this.fragment.binding;
-        v8.m_2.n(binding);
+        ViewBinding binding = this.fragment.binding;
+        Intrinsics.checkNotNull(binding);
         // Hides the search bar when another page is chosen
         if (((ServerViewerBinding) binding).searchLayout.getVisibility() == 0 && itemId != R.id.search_item) {
-            d2.a_2 hideBinding = this.fragment.binding;
-            v8.m_2.n(hideBinding);
+            ViewBinding hideBinding = this.fragment.binding;
+            Intrinsics.checkNotNull(hideBinding);
             ServerViewerBinding serverViewerBinding = (ServerViewerBinding) hideBinding;
-            l9.m_2 hideProperty = ServerViewerFragment.delegatedProperties[1];
-            serverViewerBinding.searchLayout.startAnimation((Animation) this.fragment.hideSearchAnimation.a(this.fragment, hideProperty));
+            serverViewerBinding.searchLayout.startAnimation(this.fragment.getHideSearchAnimation());
         }
         switch (itemId) {
             case R.id.ftp_item:
@@ -42,12 +46,11 @@ public final class NavigationListener implements j4.g_2 {
                 i = 3;
                 break;
             case R.id.search_item:
-                d2.a_2 showBinding = this.fragment.binding;
-                v8.m_2.n(showBinding);
+                ViewBinding showBinding = this.fragment.binding;
+                Intrinsics.checkNotNull(showBinding);
                 ServerViewerBinding searchBinding = (ServerViewerBinding) showBinding;
-                l9.m_2 showProperty = ServerViewerFragment.delegatedProperties[0];
                 // Choosing search starts the show animation even when the bar is already visible.
-                searchBinding.searchLayout.startAnimation((Animation) this.fragment.showSearchAnimation.a(this.fragment, showProperty));
+                searchBinding.searchLayout.startAnimation(this.fragment.getShowSearchAnimation());
                 i = 4;
                 break;
             case R.id.tv_item:
@@ -59,8 +62,10 @@ public final class NavigationListener implements j4.g_2 {
         }
         // These page numbers must match ViewerPagerAdapter and PageSelectCallback, or tabs and
         // pages fall out of step.
-        d2.a_2 pagerBinding = this.fragment.binding;
-        v8.m_2.n(pagerBinding);
+        ViewBinding pagerBinding = this.fragment.binding;
+        Intrinsics.checkNotNull(pagerBinding);
         ((ServerViewerBinding) pagerBinding).viewPager.setCurrentItem(i);
+        // The tab moves only when the listener reports the choice as handled.
+        return true;
     }
 }

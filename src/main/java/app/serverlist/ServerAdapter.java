@@ -1,5 +1,7 @@
 package app.serverlist;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ServerItemBindingImpl;
@@ -12,28 +14,27 @@ import java.util.List;
 
 import model.ServerItemModel;
 
-import r1.f1_2;
-import r1.g0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The item count comes from count, not servers.size(), so both must be updated together.
  */
-public final class ServerAdapter extends g0_2 {
+public final class ServerAdapter extends RecyclerView.Adapter<ServerViewHolder> {
     public List<Server> servers;
     public volatile int count = 0;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.count;
     }
 
     @Override
-    public final void e(f1_2 holder, int i) {
+    public final void onBindViewHolder(ServerViewHolder holder, int i) {
         ServerViewHolder serverViewHolder = (ServerViewHolder) holder;
         // i must be below servers.size(). If count is larger than the list, this throws
         // IndexOutOfBoundsException.
         Server server = this.servers.get(i);
-        v8.m_2.q(server, "server");
+        Intrinsics.checkNotNullParameter(server, "server");
         serverViewHolder.server = server;
         Object drawableMap = ServerItemModel.workingStateDrawableMap;
         String name = server.getName();
@@ -46,7 +47,7 @@ public final class ServerAdapter extends g0_2 {
             // Two decimals in the default locale, so a speed of 3.1 shows as "3.10 MBPS". Untested
             // servers get an empty string.
             String formattedSpeed = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(server.getSpeed())}, 1));
-            v8.m_2.p(formattedSpeed, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(formattedSpeed, "format(this, *args)");
             speedText = formattedSpeed.concat(" MBPS");
         } else {
             speedText = "";
@@ -58,13 +59,13 @@ public final class ServerAdapter extends g0_2 {
         if (drawable == null) {
             drawable = R.drawable.failed;
         }
-        v8.m_2.p(drawable, "workingStateDrawableMap[\u2026ing] ?: R.drawable.failed");
+        Intrinsics.checkNotNullExpressionValue(drawable, "workingStateDrawableMap[\u2026ing] ?: R.drawable.failed");
         int drawableRes = drawable.intValue();
         Number alpha = (Float) ServerItemModel.workingStateAlphaMap.get(server.getWorking());
         if (alpha == null) {
             alpha = 0.4F;
         }
-        v8.m_2.p(alpha, "workingStateAlphaMap[working] ?: .4f");
+        Intrinsics.checkNotNullExpressionValue(alpha, "workingStateAlphaMap[working] ?: .4f");
         float alphaValue = alpha.floatValue();
         ServerItemModel itemModel = new ServerItemModel(name, categoryText, address, speedText, speedTested, drawableRes, alphaValue);
         ServerItemBindingImpl bindingImpl = (ServerItemBindingImpl) serverViewHolder.binding;
@@ -73,16 +74,16 @@ public final class ServerAdapter extends g0_2 {
             // Sets flag bit 1 under the binding's lock so the new item counts as changed.
             bindingImpl.dirtyFlags |= 1L;
         }
-        bindingImpl.s();
-        bindingImpl.P();
+        bindingImpl.requestRebind();
+        bindingImpl.executePendingBindings();
         serverViewHolder.binding.itemLayout.setOnClickListener(serverViewHolder);
         // The state icon goes in the right-hand drawable slot of the name text.
         serverViewHolder.binding.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, itemModel.workingStateDrawable, 0);
     }
 
     @Override
-    public final f1_2 f(RecyclerView recyclerView, int i) {
-        v8.m_2.q(recyclerView, "parent");
-        return new ServerViewHolder(recyclerView);
+    public final ServerViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        return new ServerViewHolder((RecyclerView) recyclerView);
     }
 }

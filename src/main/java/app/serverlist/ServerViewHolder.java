@@ -4,23 +4,22 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ServerItemBinding;
+import bindings.ServerItemBindingImpl;
 
 import com.valtavex.roy.bdixdatasource.entities.Server;
 import com.valtavex.roy.midelin.serverListViewer.R;
 import com.jalmerel.serverlistviewer.view.ServerInfoFragment;
 
-import r1.f1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one server row. A click opens ServerInfoFragment for the bound server.
  */
-public final class ServerViewHolder extends f1_2 implements View.OnClickListener {
+public final class ServerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public Server server;
     public final ServerItemBinding binding;
 
@@ -29,20 +28,19 @@ public final class ServerViewHolder extends f1_2 implements View.OnClickListener
     }
 
     private ServerViewHolder(ServerItemBinding serverItemBinding) {
-        super(serverItemBinding.i);
+        super(serverItemBinding.getRoot());
         this.binding = serverItemBinding;
     }
 
     private static ServerItemBinding createBinding(RecyclerView recyclerView) {
         LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
         int bindingFlags = ServerItemBinding.bindingFlags;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        int sdkLevel = androidx.databinding.e_2.n;
+        int sdkLevel = android.os.Build.VERSION.SDK_INT;
         // attachToRoot is false because RecyclerView adds the row view itself.
         View itemView = inflater.inflate(R.layout.server_item, recyclerView, false);
-        ServerItemBinding serverItemBinding = (ServerItemBinding) DataBindingUtil.a.b(itemView);
-        v8.m_2.p(serverItemBinding, "inflate(\n        LayoutI…      parent, false\n    )");
-        v8.m_2.q(recyclerView, "parent");
+        ServerItemBinding serverItemBinding = new ServerItemBindingImpl(itemView);
+        Intrinsics.checkNotNullExpressionValue(serverItemBinding, "inflate(\n        LayoutI…      parent, false\n    )");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         return serverItemBinding;
     }
 
@@ -54,14 +52,14 @@ public final class ServerViewHolder extends f1_2 implements View.OnClickListener
             if (server != null) {
                 Server previousServer = ServerInfoFragment.currentServer;
                 Context context = view.getContext();
-                v8.m_2.p(context, "v.context");
+                Intrinsics.checkNotNullExpressionValue(context, "v.context");
                 // The choice is passed through the static currentServer, which is set before the
                 // fragment is created.
                 ServerInfoFragment.currentServer = server;
                 // Only a c0_2 context shows the fragment. For any other context, only
                 // currentServer changes.
-                if (context instanceof c0_2) {
-                    new ServerInfoFragment().c0(((c0_2) context).L.z(), null);
+                if (context instanceof FragmentActivity) {
+                    new ServerInfoFragment().show(((FragmentActivity) context).getSupportFragmentManager(), null);
                 }
             }
         }

@@ -12,18 +12,17 @@ import com.valtavex.roy.midelin.serverListViewer.R;
 
 import java.util.HashMap;
 
-import app.core.base.common.AppEntryPoint;
-import app.core.base.common.AppUtils;
-import app.core.base.common.ui.BaseActivity;
-import app.core.base.data.repository.ServerRepository;
-import app.feature.viewer.di.component.ComponentFactory;
-import app.feature.viewer.di.component.ComponentContracts;
-import app.feature.viewer.listener.CopyClickListener;
-import app.feature.viewer.listener.VisitWebsiteClickListener;
+import di.AppEntryPoint;
+import common.Utils;
+import androidx.appcompat.app.AppCompatActivity;
+import server.ServerRepository;
+import dagger.hilt.android.EntryPointAccessors;
+import app.serverlist.ServerInfoClickListener;
+import serverinfo.ServerInfoHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ServerInfoActivity extends BaseActivity {
+public final class ServerInfoActivity extends AppCompatActivity {
   public static Server currentServer;
 
   public ServerRepository repository;
@@ -33,23 +32,18 @@ public final class ServerInfoActivity extends BaseActivity {
   public void onBackPressed() {
     getOnBackPressedDispatcher().onBackPressed();
     // The activity is finished whether or not a dispatcher callback handled the back press.
-    AppUtils.finishActivity(ServerInfoActivity.this);
+    Utils.handleBackPress(ServerInfoActivity.this);
   }
 
   @Override
   public void onCreate(final Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(ServerInfoActivity.this, "$this$inject");
-    ComponentContracts.Builder componentBuilder = ComponentFactory.builder();
-    AppEntryPoint entryPoint = (AppEntryPoint) AppUtils.fromApplication(
+    AppEntryPoint entryPoint = (AppEntryPoint) EntryPointAccessors.fromApplication(
             ((Activity) ServerInfoActivity.this).getApplicationContext(),
             AppEntryPoint.class
     );
     Intrinsics.checkExpressionValueIsNotNull(entryPoint, "EntryPointAccessors.from…:class.java\n            )");
-    ComponentFactory.Builder builderImpl = (ComponentFactory.Builder) componentBuilder;
-    builderImpl.entryPoint = entryPoint;
-    ComponentFactory component = (ComponentFactory) builderImpl.build();
-    ServerRepository injectedRepository = component.appComponent.getRepository();
-    AppUtils.inject(injectedRepository);
+    ServerRepository injectedRepository = entryPoint.repository();
     repository = injectedRepository;
     // Injection finishes before super.onCreate, so repository is already set when the base class's
     // creation runs.
@@ -61,13 +55,13 @@ public final class ServerInfoActivity extends BaseActivity {
       Server server = currentServer;
       TextView tv_web_address = (TextView) ServerInfoActivity.this.findCachedView(R.id.tv_web_address);
       Intrinsics.checkExpressionValueIsNotNull(tv_web_address, "tv_web_address");
-      tv_web_address.setText((CharSequence) server.e());
+      tv_web_address.setText((CharSequence) server.getIp());
 
       TextView tv_name = (TextView) ServerInfoActivity.this.findCachedView(R.id.tv_name);
       Intrinsics.checkExpressionValueIsNotNull(tv_name, "tv_name");
-      tv_name.setText((CharSequence) server.g());
+      tv_name.setText((CharSequence) server.getName());
 
-      int availabilityStatus = server.j();
+      int availabilityStatus = server.getWorking();
       TextView tv_status = (TextView) ServerInfoActivity.this.findCachedView(R.id.tv_status);
       Intrinsics.checkExpressionValueIsNotNull(tv_status, "tv_status");
       String string;
@@ -84,7 +78,7 @@ public final class ServerInfoActivity extends BaseActivity {
       }
 
       tv_status.setText(string);
-      String speed = server.c();
+      String speed = server.getDownloadLink();
       // A null or empty value from c() hides the speed text. It stays INVISIBLE, not GONE, so it
       // still takes its layout space.
       if (speed == null || speed.length() == 0) {
@@ -94,14 +88,14 @@ public final class ServerInfoActivity extends BaseActivity {
       } else {
         TextView tv_speed_text = (TextView) ServerInfoActivity.this.findCachedView(R.id.tv_speed_text);
         Intrinsics.checkExpressionValueIsNotNull(tv_speed_text, "tv_speed_text");
-        tv_speed_text.setText(AppUtils.formatSpeed(server.h()) + " MBPS");
+        tv_speed_text.setText(Utils.formatSpeed(server.getSpeed()) + " MBPS");
         TextView tv_speed_text2 = (TextView) ServerInfoActivity.this.findCachedView(R.id.tv_speed_text);
         Intrinsics.checkExpressionValueIsNotNull(tv_speed_text2, "tv_speed_text");
         tv_speed_text2.setVisibility(View.VISIBLE);
       }
 
       ImageView iv_category_icon = (ImageView) findCachedView(R.id.iv_category);
-      String category = server.b();
+      String category = server.getCategory();
       // A null category or any value other than "TV" or "Movie" keeps the ftp icon.
       int iconResource = R.drawable.ftp;
       if (category != null) {
@@ -128,10 +122,10 @@ public final class ServerInfoActivity extends BaseActivity {
       iv_category_icon.setImageResource(iconResource);
 
       Button bt_copy = (Button) findCachedView(R.id.bt_copy);
-      bt_copy.setOnClickListener(new CopyClickListener(this, server));
+      bt_copy.setOnClickListener(new ServerInfoClickListener(new ServerInfoHelper(this), server, 0));
 
       Button bt_visit_website = (Button) findCachedView(R.id.bt_visit_website);
-      bt_visit_website.setOnClickListener(new VisitWebsiteClickListener(this, server));
+      bt_visit_website.setOnClickListener(new ServerInfoClickListener(new ServerInfoHelper(this), server, 1));
     }
   }
 

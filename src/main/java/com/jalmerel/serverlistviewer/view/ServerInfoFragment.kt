@@ -25,6 +25,9 @@ import app.serverlist.ServerInfoClickListener
 import app.serverlist.ServerInfoShowListener
 import com.valtavex.roy.midelin.R as AppR
 
+// Server keeps its working state private behind getWorking().
+private val Server.working get() = getWorking()
+
 /**
  * Fragment containing the information about a particular server
  */
@@ -40,7 +43,8 @@ class ServerInfoFragment : BaseDialogFragment() {
          * It must be set before the dialog is created and is cleared in onDestroy. Because every
          * instance shares it, only one dialog's server can be held at a time.
          */
-        var server: Server? = null
+        @JvmField var currentServer: Server? = null
+        var server by ::currentServer
     }
     var binding: ServerInfoBinding? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.serverlist.AnimationFactory
+import android.view.animation.AnimationUtils
 import base.BaseFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valtavex.roy.midelin.serverListViewer.R
@@ -174,11 +174,13 @@ class ServerViewerFragment() : BaseFragment<ViewerBinding>(), TextWatcher {
 
     //animations
     private val searchAppearAnimation:Animation by fragmentLazy{
-        AnimationFactory(this).getSearchAppearingAnimation()
+        AnimationUtils.loadAnimation(requireContext(), R.anim.search_appear)
     }
     private val searchGoneAnimation:Animation by fragmentLazy{
-        AnimationFactory(this).getSearchGoneAnimation()
+        AnimationUtils.loadAnimation(requireContext(), R.anim.search_gone)
     }
+    fun getShowSearchAnimation() = searchAppearAnimation
+    fun getHideSearchAnimation() = searchGoneAnimation
 
     //ViewModel
     var viewModelFactory:ServerViewerViewModelFactory? = null

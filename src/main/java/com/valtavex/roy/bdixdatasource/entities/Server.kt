@@ -54,6 +54,11 @@ constructor(
         }
     }
 
+    fun getAddress() = ip
+
+    // Only servers with a download link get a speed measured.
+    val isSpeedTested get() = !downloadLink.isNullOrEmpty()
+
     fun getVerified(): Boolean {
         return verified
     }

@@ -1,0 +1,3 @@
+package databinding
+
+typealias ViewerBinding = bindings.ServerViewerBinding

@@ -1,0 +1,3 @@
+package viewer
+
+typealias ServerViewerViewModel = viewmodel.ServerViewerViewModel

@@ -1,0 +1,89 @@
+package com.jalmerel.serverlistviewer
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.serverlist.ServerCategoryFragment
+import com.jalmerel.serverlistviewer.view.InstantBdixServerListActivity
+import com.jalmerel.serverlistviewer.view.ServerInfoActivity
+import com.jalmerel.serverlistviewer.view.ServerInfoFragment
+import com.jalmerel.serverlistviewer.view.ServerViewerFragment
+import com.valtavex.roy.bdixdatasource.entities.Server
+import com.valtavex.roy.midelin.R
+import com.valtavex.roy.midelin.settle
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ServerListTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    // Three servers of different categories arrive through the app's sync of the remote list.
+    private fun openList(): ServerViewerFragment {
+        val file = folder.root.resolve("remote.json")
+        System.setProperty("firebase.database.file", file.path)
+        file.writeText(listOf(1 to "TV" to "Zeta tv", 2 to "FTP" to "Alpha ftp", 3 to "Movie" to "Mid movie")
+            .joinToString(",", "{\"servers\":{", "}}") { (idCategory, name) ->
+                val (id, category) = idCategory
+                "\"$id\":{\"id\":$id,\"name\":\"$name\",\"category\":\"$category\",\"ip\":\"http://127.0.0.1:$id\"}"
+            })
+        val activity = Robolectric.buildActivity(InstantBdixServerListActivity::class.java).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance<ServerViewerFragment>().single()
+    }
+
+    private fun ServerViewerFragment.rows(page: Int, count: Int): List<TextView> {
+        var list: RecyclerView? = null
+        settle {
+            list = childFragmentManager.findFragmentByTag("f$page")?.view as RecyclerView?
+            list?.childCount == count
+        }
+        return (0 until list!!.childCount).map { list!!.getChildAt(it).findViewById(R.id.nameText) }
+    }
+
+    @Test
+    fun categoriesSearchAndServerInfo() {
+        val viewer = openList()
+        assertEquals(listOf("Alpha ftp", "Mid movie", "Zeta tv"), viewer.rows(0, 3).map { it.text.toString() })
+        viewer.binding.bnCategorySelector.selectedItemId = R.id.tv_item
+        assertEquals(1, viewer.binding.pager.currentItem)
+        assertEquals(listOf("Zeta tv"), viewer.rows(1, 1).map { it.text.toString() })
+        // Swiping moves the bottom navigation with it.
+        viewer.binding.pager.currentItem = 3
+        assertEquals(R.id.movie_item, viewer.binding.bnCategorySelector.selectedItemId)
+
+        viewer.binding.bnCategorySelector.selectedItemId = R.id.search_item
+        viewer.binding.etSearch.setText("PH")
+        assertEquals(listOf("Alpha ftp"), viewer.rows(4, 1).map { it.text.toString() })
+
+        viewer.binding.pager.currentItem = 0
+        (viewer.rows(0, 3)[2].parent as View).performClick()
+        var dialog: ServerInfoFragment? = null
+        settle { dialog = viewer.parentFragmentManager.fragments.filterIsInstance<ServerInfoFragment>().firstOrNull(); dialog?.binding != null }
+        with(dialog!!.binding!!) {
+            assertEquals("Zeta tv", tvName.text.toString())
+            assertEquals("http://127.0.0.1:1", tvWebAddress.text.toString())
+            assertEquals("Not tested", tvStatus.text.toString())
+            btCopy.performClick()
+        }
+        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
+        assertEquals("http://127.0.0.1:1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun serverInfoActivityShowsTheStatusByItsNumericStringIds() {
+        ServerInfoActivity.currentServer = Server(1, "Box", "Movie", "http://127.0.0.1:8", 1, "http://127.0.0.1:8/f", false, 2.5f, false)
+        val activity = Robolectric.buildActivity(ServerInfoActivity::class.java, Intent()).setup().get()
+        assertEquals("Working", activity.findViewById<TextView>(R.id.tv_status).text.toString())
+        assertEquals("2.50 MBPS", activity.findViewById<TextView>(R.id.tv_speed_text).text.toString())
+    }
+}
