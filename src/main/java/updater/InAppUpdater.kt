@@ -2,6 +2,7 @@ package updater
 
 import android.app.Activity
 import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
@@ -12,7 +13,8 @@ import javax.inject.Inject
 
 /** Checks the store for a newer version of the app through Play's in-app update API. */
 class InAppUpdater @Inject constructor(@ApplicationContext context: Context) {
-    val appUpdateManager = AppUpdateManagerFactory.create(context)
+    /** Play's update manager; tests put the library's FakeAppUpdateManager in its place. */
+    var appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
 
     /** Posts to the view model whether an update is available. */
     fun ensureLatestAppVersion(viewModel: MainActivityViewModel) {

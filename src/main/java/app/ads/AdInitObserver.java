@@ -1,40 +1,46 @@
 package app.ads;
 
-import androidx.lifecycle.w0;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import function.NoArgFunction;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
-import support.NodeFactory;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles an init result taken from sharedStore.
  */
-public final class AdInitObserver implements x0_2 {
+public final class AdInitObserver implements Observer {
 
     public final AdLoader host;
-    public final NoArgFunction onInitSuccess;
+    public final Function0 onInitSuccess;
 
-    public AdInitObserver(NoArgFunction onComplete, AdLoader host){
+    public AdInitObserver(Function0 onComplete, AdLoader host){
         this.onInitSuccess = onComplete;
         this.host = host;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         AudienceNetworkAds.InitResult result = (AudienceNetworkAds.InitResult)obj;
         // A null or failed result launches InitFailureTask on AdLoader.dispatcher and returns
         // without calling onInitSuccess.
         if(result == null || !result.isSuccess()) {
             AdLoader host = this.host;
-            NodeFactory.launch(AdLoader.dispatcher, null, 0, new InitFailureTask(host, null), 3);
+            BuildersKt.launch(AdLoader.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                AdLoader.initAds(host);
+                return Unit.INSTANCE;
+            });
             return;
         }
         // Runs only on success, before sharedStore is handed this observer.
         this.onInitSuccess.invoke();
-        w0 store = AdLoader.sharedStore;
-        store.h(this);
+        MutableLiveData store = AdLoader.sharedStore;
+        store.removeObserver(this);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.w0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -24,7 +24,8 @@ import databinding.NativeBannerAdBinding;
 
 import java.util.ArrayList;
 
-import support.NodeFactory;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Loads Audience Network ads and publishes each handled ad to adStore. Errors and init results are
@@ -34,10 +35,10 @@ public abstract class AdLoader implements NativeAdListener, AudienceNetworkAds.I
     /**
      * Static, so every AdLoader shares it.
      */
-    public static final w0 sharedStore = new w0();
-    public static final kotlinx.coroutines.internal.d_2 dispatcher = NodeFactory.createScope();
+    public static final MutableLiveData<AudienceNetworkAds.InitResult> sharedStore = new MutableLiveData<>();
+    public static final CoroutineScope dispatcher = CoroutineScopeKt.MainScope();
 
-    public final w0 adStore;
+    public final MutableLiveData<Ad> adStore;
     public final Context context;
     /**
      * Must be set before a banner ad loads, since onAdLoaded inflates into it and adds views to
@@ -47,7 +48,7 @@ public abstract class AdLoader implements NativeAdListener, AudienceNetworkAds.I
 
     public AdLoader(Context context) {
         this.context = context;
-        this.adStore = new w0();
+        this.adStore = new MutableLiveData<>();
     }
 
     public static void initAds(AdLoader adLoader){
@@ -57,7 +58,7 @@ public abstract class AdLoader implements NativeAdListener, AudienceNetworkAds.I
         // Otherwise this method does nothing.
         if (!AudienceNetworkAds.isInitialized(context)) {
             AudienceNetworkAds.buildInitSettings(context)
-                    .withInitListener(new androidx.fragment.app.f_2(callback, 10, adLoader))
+                    .withInitListener(result -> { adLoader.onInitialized(result); sharedStore.postValue(result); callback.invoke(result); })
                     .initialize();
         }
     }
@@ -112,7 +113,7 @@ public abstract class AdLoader implements NativeAdListener, AudienceNetworkAds.I
         }
 
         // Every non-null ad is published, including types that neither branch handles.
-        this.adStore.j(ad);
+        this.adStore.setValue(ad);
     }
 
     /**

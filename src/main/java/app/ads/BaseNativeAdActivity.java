@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.w0;
+import androidx.lifecycle.MutableLiveData;
 
-import app.util.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -30,9 +30,9 @@ import java.util.ArrayList;
  * Errors, clicks, impressions and media downloads are ignored, and the final overrides stop
  * subclasses from handling them.
  */
-public abstract class BaseNativeAdActivity extends BaseActivity implements NativeAdListener {
+public abstract class BaseNativeAdActivity extends AppCompatActivity implements NativeAdListener {
 
-    public final w0 adLiveData = new w0();
+    public final MutableLiveData<Ad> adLiveData = new MutableLiveData<>();
     /**
      * Must be assigned before a banner ad loads, since onAdLoaded inflates into it and adds views
      * to it.
@@ -100,7 +100,7 @@ public abstract class BaseNativeAdActivity extends BaseActivity implements Nativ
 
         // Reached by banners, invalidated native ads and other ad types. A valid NativeAd throws
         // before this line.
-        this.adLiveData.j(ad);
+        this.adLiveData.setValue(ad);
     }
 
     @Override public final void onAdClicked(Ad ad) {}

@@ -2,16 +2,16 @@ package app.ads;
 
 import com.facebook.ads.NativeBannerAd;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambda.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.VoidResult;
+import kotlin.Unit;
 
 /**
  * Zero-argument action that starts one banner load for its host.
  */
-public final class LoadBannerAction extends ArityLambda implements NoArgFunction {
+public final class LoadBannerAction extends Lambda implements Function0 {
 
     public final AdLoader host;
     public final String placementId;
@@ -33,7 +33,7 @@ public final class LoadBannerAction extends ArityLambda implements NoArgFunction
                         .withAdListener(host)
                         .build()
         );
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -2,17 +2,17 @@ package app.ads;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambda.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.VoidResult;
+import kotlin.Unit;
 
 /**
  * Ignores the init result and always returns VoidResult.INSTANCE. The cast still fails for an
  * argument of another type.
  */
-public final class NoOpInitCallback extends ArityLambda implements OneArgFunction {
+public final class NoOpInitCallback extends Lambda implements Function1 {
 
     /**
      * Shared instance with arity 1.
@@ -24,6 +24,6 @@ public final class NoOpInitCallback extends ArityLambda implements OneArgFunctio
     @Override
     public final Object invoke(Object initResult) {
         AudienceNetworkAds.InitResult result = (AudienceNetworkAds.InitResult)initResult;
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package tester.ui;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 
-import functions.Func0;
-import lambdas.ArityLambda;
-import runtime.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoadNativeAdAction extends ArityLambda implements Func0 {
+public final class LoadNativeAdAction extends Lambda implements Function0 {
     public final NativeAdBinder adView;
 
     public LoadNativeAdAction(NativeAdBinder nativeAdBinder) {
@@ -22,6 +22,6 @@ public final class LoadNativeAdAction extends ArityLambda implements Func0 {
         // onError and onMediaDownloaded receive the outcome.
         NativeAdBase nativeAd = new NativeAd((nativeAdBinder = this.adView).context2, nativeAdBinder.placementId);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdBinder).build());
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

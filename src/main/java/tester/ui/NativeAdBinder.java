@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.h1_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.AdLoader;
-import app.coroutine.NodeFactory;
-import app.lifecycle.LifecycleScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -24,8 +25,8 @@ import com.valtavex.roy.midelin.tester.R;
 
 import java.util.ArrayList;
 
-import runtime.Checks;
-import viewlookup.ViewLookup;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Ad listener that renders a downloaded native ad into nativeAdLayout. Each instance launches a
@@ -35,24 +36,24 @@ import viewlookup.ViewLookup;
 public final class NativeAdBinder extends AdLoader {
     public static final int NO_FLAGS = 0;
     public final Context context2;
-    public final j0_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final NativeAdLayout nativeAdLayout;
     public final String placementId;
 
-    public NativeAdBinder(Context context, h1_2 lifecycleOwner, NativeAdLayout nativeAdLayout) {
+    public NativeAdBinder(Context context, LifecycleOwner lifecycleOwner, NativeAdLayout nativeAdLayout) {
         super(context);
         this.context2 = context;
         this.lifecycleOwner = lifecycleOwner;
         this.nativeAdLayout = nativeAdLayout;
         this.placementId = "YOUR_PLACEMENT_ID";
 
-        NodeFactory.launch(LifecycleScopes.scopeOf(lifecycleOwner), null, 0, new LifecycleCreatedCollector(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LifecycleCreatedCollectorKt.collectWhileCreated(this, continuation));
     }
 
     @Override
     public final void onError(Ad ad, AdError adError) {
         super.onError(ad, adError);
-        NodeFactory.launch(LifecycleScopes.scopeOf(this.lifecycleOwner), null, 0, new DelayedObserverRegistrar(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DelayedObserverRegistrarKt.registerDelayedObserver(this, continuation));
     }
 
     @Override
@@ -62,7 +63,7 @@ public final class NativeAdBinder extends AdLoader {
             NativeAd nativeAd = (NativeAd) ad;
             if (!nativeAd.isAdInvalidated()) {
                 NativeAdLayout adLayout = this.nativeAdLayout;
-                Checks.checkParam(adLayout, "<this>");
+                Intrinsics.checkNotNullParameter(adLayout, "<this>");
 
                 // The ad view is capped at 500dp in both dimensions
                 int maxSize = (int) (500 * adLayout.getContext().getResources().getDisplayMetrics().density + 0.5F);
@@ -85,36 +86,36 @@ public final class NativeAdBinder extends AdLoader {
                 // id always holds the last lookup tried, so on a miss the exception below names
                 // the first missing view.
                 int id = R.id.ad_choices_container;
-                LinearLayout adChoicesContainer = (LinearLayout) ViewLookup.findChildViewById(binding, id);
+                LinearLayout adChoicesContainer = (LinearLayout) ViewBindings.findChildViewById(binding, id);
                 if (adChoicesContainer != null) {
                     ConstraintLayout nativeAdBin = (ConstraintLayout) binding;
 
                     id = R.id.native_ad_body;
-                    TextView nativeAdBody = (TextView) ViewLookup.findChildViewById(binding, id);
+                    TextView nativeAdBody = (TextView) ViewBindings.findChildViewById(binding, id);
                     if (nativeAdBody != null) {
 
                         id = R.id.native_ad_call_to_action;
-                        Button nativeAdCallToAction = (Button) ViewLookup.findChildViewById(binding, id);
+                        Button nativeAdCallToAction = (Button) ViewBindings.findChildViewById(binding, id);
                         if (nativeAdCallToAction != null) {
                             id = R.id.native_ad_icon;
-                            MediaView nativeAdIcon = (MediaView) ViewLookup.findChildViewById(binding, id);
+                            MediaView nativeAdIcon = (MediaView) ViewBindings.findChildViewById(binding, id);
                             if (nativeAdIcon != null) {
                                 id = R.id.native_ad_media;
-                                MediaView nativeAdMedia = (MediaView) ViewLookup.findChildViewById(binding, id);
+                                MediaView nativeAdMedia = (MediaView) ViewBindings.findChildViewById(binding, id);
                                 if (nativeAdMedia != null) {
                                     id = R.id.native_ad_social_context;
-                                    TextView nativeAdSocialContext = (TextView) ViewLookup.findChildViewById(binding, id);
+                                    TextView nativeAdSocialContext = (TextView) ViewBindings.findChildViewById(binding, id);
                                     if (nativeAdSocialContext != null) {
 
                                         id = R.id.native_ad_sponsored_label;
-                                        TextView nativeAdSponsoredLabel = (TextView) ViewLookup.findChildViewById(binding, id);
+                                        TextView nativeAdSponsoredLabel = (TextView) ViewBindings.findChildViewById(binding, id);
                                         if (nativeAdSponsoredLabel != null) {
                                             id = R.id.native_ad_title;
-                                            TextView nativeAdTitle = (TextView) ViewLookup.findChildViewById(binding, id);
+                                            TextView nativeAdTitle = (TextView) ViewBindings.findChildViewById(binding, id);
                                             if (nativeAdTitle != null) {
 
                                                 ConstraintLayout root = nativeAdBin;
-                                                Checks.checkValue(root, "binding.root");
+                                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 
                                                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                                                 nativeAdBody.setText(nativeAd.getAdBodyText());

@@ -21,6 +21,8 @@ import databinding.SplashBinding
 import com.jalmerel.serverlistviewer.view.InstantBdixServerListActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.lazy.MultiLambda as ProviderLambda
+import app.ads.AdLoader
+import app.midelin.ui.AdNetworkInitListener
 
 @AndroidEntryPoint(BaseFragment::class)
 class SplashFragment : Hilt_SplashFragment<SplashBinding>() {
@@ -57,6 +59,8 @@ class SplashFragment : Hilt_SplashFragment<SplashBinding>() {
         // The block runs only once the lifecycle reaches STARTED, so the activity is started from
         // a visible host.
         lifecycleScope.launchWhenStarted {
+            // The ad SDK is initialised once; the listener keeps the application context.
+            AdLoader.initAds(AdNetworkInitListener(requireContext().applicationContext))
             subscribeToFcmTopic()
             launchServerListActivity()
         }

@@ -1,0 +1,71 @@
+package com.valtavex.roy.midelin
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.navigation.NavigationView
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.valtavex.roy.midelin.presenter.view.MainActivity
+import com.valtavex.roy.midelin.presenter.viewmodel.MainActivityViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import com.google.android.material.R as MaterialR
+
+@RunWith(RobolectricTestRunner::class)
+class PromptsTest {
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @Test
+    fun ratingPromptSureOpensTheStorePage() {
+        activity.onConfigurationChanged(activity.resources.configuration)
+        settle { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val sure = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+        assertEquals(activity.getString(R.string.sure), sure.text.toString())
+        shadowOf(activity).clearNextStartedActivities()
+        sure.performClick()
+        settle(500) { false }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(Uri.parse("market://details?id=${activity.packageName}"), intent.data)
+    }
+
+    private fun checkForUpdate(fake: FakeAppUpdateManager) {
+        activity.inAppUpdater.appUpdateManager = fake
+        activity.inAppUpdater.ensureLatestAppVersion(ViewModelProvider(activity)[MainActivityViewModel::class.java])
+        settle(2000) { activity.findViewById<View>(MaterialR.id.snackbar_action) != null }
+    }
+
+    private fun updateItemVisible() =
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu.findItem(R.id.mi_update).isVisible
+
+    @Test
+    fun updatePromptShowsWhenAnUpdateIsAvailableAndStartsTheFlow() {
+        val fake = FakeAppUpdateManager(activity).apply { setUpdateAvailable(2) }
+        checkForUpdate(fake)
+        assertTrue(updateItemVisible())
+        val action = activity.findViewById<TextView>(MaterialR.id.snackbar_action)
+        assertEquals(activity.getString(R.string.update_now), action.text.toString())
+        action.performClick()
+        settle { fake.isImmediateFlowVisible }
+        assertTrue(fake.isImmediateFlowVisible)
+    }
+
+    @Test
+    fun noUpdatePromptWithoutAnUpdate() {
+        checkForUpdate(FakeAppUpdateManager(activity).apply { setUpdateNotAvailable() })
+        assertFalse(updateItemVisible())
+        assertNull(activity.findViewById<View>(MaterialR.id.snackbar_action))
+    }
+}
