@@ -29,7 +29,7 @@ import m7.Toasts;
 
 import n7.ServerAddBinding;
 
-import o4.InAppUpdater;
+import updater.InAppUpdater;
 
 import r7.SubmitCoroutine;
 

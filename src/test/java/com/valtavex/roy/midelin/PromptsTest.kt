@@ -60,6 +60,12 @@ class PromptsTest {
         action.performClick()
         settle { fake.isImmediateFlowVisible }
         assertTrue(fake.isImmediateFlowVisible)
+        // The drawer's update item starts the flow too.
+        fake.userRejectsUpdate()
+        assertFalse(fake.isImmediateFlowVisible)
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.mi_update, 0)
+        settle { fake.isImmediateFlowVisible }
+        assertTrue(fake.isImmediateFlowVisible)
     }
 
     @Test

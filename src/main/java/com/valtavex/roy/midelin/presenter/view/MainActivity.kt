@@ -116,6 +116,11 @@ class MainActivity : Hilt_MainActivity() {
         // Register interest in the selected menu item
         binding.navigationView.setNavigationItemSelectedListener { menuItem ->
             closeDrawer()
+            // The update item, shown only while an update is available, starts the update flow.
+            if (menuItem.itemId == R.id.mi_update) {
+                InAppUpdater.start(inAppUpdater, this)
+                return@setNavigationItemSelectedListener true
+            }
             // The drawer closes even when navigation is refused; returning true still consumes the
             // selection.
             if (!warnIfTesting()) {
