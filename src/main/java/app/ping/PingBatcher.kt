@@ -96,7 +96,6 @@ class PingBatcher(
                         }
                         connection.disconnect()
                     } catch (e: Exception) {
-                        oc.a_2.b()
                     }
                     success
                 }) {
@@ -110,7 +109,7 @@ class PingBatcher(
             // Counted once per server whatever the result, so completed equals working plus
             // notWorking.
             completed.element++
-            server.isWorking = ok
+            server.setWorking(ok)
 
             // trySend does not suspend. If the channel cannot take the update, it is dropped.
             collector.trySend(

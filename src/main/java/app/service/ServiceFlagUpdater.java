@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Coroutine lambda that copies an emitted boolean into the service's started flag.
-public final class ServiceFlagUpdater extends SuspendLambda implements Function2 {
+public final class ServiceFlagUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
   public ServiceFlagUpdater(TesterService service, Continuation completion) {
     super(2, completion);
     this.service = service;

@@ -3,35 +3,35 @@ package app.tester;
 import app.ping.TestStatus;
 import app.ping.TestStatusServer;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import sync.SyncState;
+import com.valtavex.roy.bdixdatasource.state.SyncState;
 
-public final class PassingCheck extends BaseCheckViewModel {
+public final class PassingCheck extends BaseCheckViewModel<Boolean> {
     public PassingCheck(CoroutineScope scope) {
         super(scope);
     }
 
     @Override
-    public final Object evaluate(SuspendContinuation continuation) {
+    public final Object evaluate(Continuation continuation) {
         // Always false, returned directly without suspending.
         return Boolean.FALSE;
     }
 
     @Override
     public final Object isTestPassed(TestStatus testStatus2) {
-        Checks.checkParameter(testStatus2, "testStatus2");
+        Intrinsics.checkNotNullParameter(testStatus2, "testStatus2");
         // Passes only for a TestStatusServer; any other status type gives false.
         return testStatus2 instanceof TestStatusServer;
     }
 
     @Override
     public final Object isSynced(SyncState syncState) {
-        Checks.checkParameter(syncState, "syncState");
+        Intrinsics.checkNotNullParameter(syncState, "syncState");
         return Boolean.TRUE;
     }
 }

@@ -9,33 +9,38 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.network.NetworkMonitor;
+import app.ping.TestStatus;
+import app.ping.TestStatusServer;
+import app.ping.TestStatusStopped;
 
-import collections.ListHelpers;
+import com.valtavex.roy.bdixdatasource.entities.Server;
 
-import coroutines.SuspendContinuation;
+import java.util.Arrays;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.l0_2;
-import kotlinx.coroutines.u1_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import runtime.Checks;
-import runtime.NoResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import server.ServerRepositoryDelegate;
 
-import tasks.NodeFactory;
+import kotlinx.coroutines.BuildersKt;
 
-import tester.ui.FunctionObserverWrapper;
-import tester.ui.TesterStatusHandler;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class WifiSettingsViewModel extends ViewModel {
-    public u1_2 job;
+    public Job job;
 
     public final Context appContext;
     public final ServerRepositoryDelegate repository;
@@ -56,9 +61,9 @@ public final class WifiSettingsViewModel extends ViewModel {
     public final List allChecks;
 
     public WifiSettingsViewModel(Context app, ServerRepositoryDelegate repository, NetworkMonitor networkHelper) {
-        Checks.checkParameter(app, "app");
-        Checks.checkParameter(repository, "repository");
-        Checks.checkParameter(networkHelper, "networkHelper");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
 
         this.appContext = app;
         this.repository = repository;
@@ -72,43 +77,41 @@ public final class WifiSettingsViewModel extends ViewModel {
         // below.
         this.testStatusLive = testStatus;
 
-        StatusTextSource wifi = new StatusTextSource(this, d0_2.r(this), 1);
+        StatusTextSource wifi = new StatusTextSource(this, ViewModelKt.getViewModelScope(this), 1);
         this.wifiCheck = wifi;
-        StatusTextSource ping = new StatusTextSource(this, d0_2.r(this), 2);
+        StatusTextSource ping = new StatusTextSource(this, ViewModelKt.getViewModelScope(this), 2);
         this.pingCheck = ping;
-        StatusTextSource dns = new StatusTextSource(this, d0_2.r(this), 0);
+        StatusTextSource dns = new StatusTextSource(this, ViewModelKt.getViewModelScope(this), 0);
         this.dnsCheck = dns;
-        PassingCheck passed = new PassingCheck(d0_2.r(this));
+        PassingCheck passed = new PassingCheck(ViewModelKt.getViewModelScope(this));
         this.passedCheck = passed;
 
-        this.allChecks = ListHelpers.toList(new BaseCheckViewModel[]{wifi, ping, dns, passed});
+        this.allChecks = Arrays.asList(new BaseCheckViewModel[]{wifi, ping, dns, passed});
 
         // Re-attach every check to the shared test status, dropping the source it followed before.
         Iterator it = this.allChecks.iterator();
         while (it.hasNext()) {
             BaseCheckViewModel check = (BaseCheckViewModel) it.next();
             MutableLiveData status = this.testStatusLive;
-            Checks.checkParameter(status, "testStatus2");
+            Intrinsics.checkNotNullParameter(status, "testStatus2");
 
             // The earlier source must go first, because MediatorLiveData.addSource rejects a
             // LiveData already added with a different observer.
             LiveData previous = check.lastObserver;
             if (previous != null) {
-                MediatorLiveData.Source source = (MediatorLiveData.Source) check.mSources.remove(previous);
-                if (source != null) {
+                check.removeSource(previous);
+                {
                     // Detaching the observer too stops the old LiveData from still feeding this
                     // check.
-                    source.mLiveData.removeObserver(source);
                 }
             }
-            TesterStatusHandler handler = new TesterStatusHandler(1, check);
-            check.addSource(status, new FunctionObserverWrapper(1, handler));
+            check.addSource(status, value -> check.onTestUpdateStatus((TestStatus) value));
             // Remembered so a later re-attach can remove this exact source.
             check.lastObserver = status;
         }
 
         // Launched last, once all four checks follow the shared status.
-        NodeFactory.launch(d0_2.r(this), null, 0, new ServerCheckLambda(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerCheckLambda(this, null));
     }
 
     public final void openWifiSettings() {
@@ -116,17 +119,51 @@ public final class WifiSettingsViewModel extends ViewModel {
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when the context passed to
         // startActivity is not an Activity.
         Intent intent = new Intent("android.settings.WIFI_SETTINGS").addFlags(268435456);
-        networkMonitor.context.startActivity(intent);
+        networkMonitor.getContext().startActivity(intent);
 
         // Queued right after the settings screen is requested, without waiting for the user to
         // return.
-        NodeFactory.launch(d0_2.r(this), null, 0, new RetestLambda(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetestLambda(this, null));
     }
 
-    public final Object runChecks(SuspendContinuation continuation) {
-        Object result = NodeFactory.withContext(continuation, l0_2.b, new ResultSummaryLambda(this, null));
+    public final Object runChecks(Continuation continuation) {
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new ResultSummaryLambda(this, null), continuation);
         // The suspension marker is passed back unchanged so the caller suspends too; a finished
         // result becomes NoResult.INSTANCE.
-        return result == CoroutineState.COROUTINE_SUSPENDED ? result : NoResult.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+    }
+
+    /**
+     * Each status of the bound tester service: a tested server is queued before the status is
+     * published, and a stop or the run's summary then stores the queued results.
+     */
+    public final void onProgressStatusUpdated(TestStatus status) {
+        boolean isProgress = status instanceof TestStatusServer;
+        if (isProgress) {
+            Server server = ((TestStatusServer) status).server;
+            if (server != null) {
+                synchronized (pendingChecks) {
+                    pendingChecks.add(server);
+                }
+            }
+        }
+        // The statuses are collected off the main thread.
+        testStatusLive.postValue(status);
+        if (status instanceof TestStatusStopped || isProgress && ((TestStatusServer) status).isCompleted) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshLambda(this, null));
+        }
+    }
+
+    // The names the tester screen reads: every check, the first text and the testing flag.
+    public final List<BaseCheckViewModel<?>> getChecks() {
+        return allChecks;
+    }
+
+    public final StatusTextSource getStatusLive() {
+        return wifiCheck;
+    }
+
+    public final PassingCheck getIsTestingOrUpdating() {
+        return passedCheck;
     }
 }

@@ -9,11 +9,11 @@ import app.network.NetworkMonitor;
 
 import app.pages.PageRepository;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import server.ServerRepositoryDelegate;
 
-import viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class WifiViewModelFactory implements ViewModelProvider.Factory {
     public final Context appContext;
@@ -23,7 +23,7 @@ public final class WifiViewModelFactory implements ViewModelProvider.Factory {
 
     public WifiViewModelFactory(Context context, ServerRepositoryDelegate serverRepositoryDelegate, PageRepository pageRepository, NetworkMonitor networkMonitor) {
         // Only the context is null-checked here, under the name "app".
-        Checks.checkParameter(context, "app");
+        Intrinsics.checkNotNullParameter(context, "app");
         this.appContext = context;
         this.repository = serverRepositoryDelegate;
 
@@ -38,7 +38,7 @@ public final class WifiViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final ViewModel create(Class modelClass, ViewModelExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         // Extras are ignored, so both overloads build the same model.
         return create(modelClass);
     }

@@ -4,23 +4,24 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import app.coroutine.NodeFactory;
+import androidx.lifecycle.ViewModelKt;
 import app.service.TesterBinder;
 import app.tester.FlowCollectLambda;
 import app.tester.WifiSettingsViewModel;
 
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.flow.c0_2;
-import kotlinx.coroutines.l0_2;
-import kotlinx.coroutines.m1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TestServiceConnection implements ServiceConnection {
     public final WifiSettingsViewModel viewModel;
 
     public TestServiceConnection(WifiSettingsViewModel wifiSettingsViewModel) {
-        Checks.checkParam(wifiSettingsViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(wifiSettingsViewModel, "viewModel");
         this.viewModel = wifiSettingsViewModel;
     }
 
@@ -28,17 +29,17 @@ public final class TestServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         // Binders of any other type are ignored, and no collection starts.
         if (iBinder instanceof TesterBinder) {
-            c0_2 testStatus = ((TesterBinder) iBinder).service.testStatus;
+            MutableStateFlow testStatus = ((TesterBinder) iBinder).service.getServiceState();
             WifiSettingsViewModel testerViewModel = this.viewModel;
-            Checks.checkParam(testStatus, "testStatus");
+            Intrinsics.checkNotNullParameter(testStatus, "testStatus");
             // Any previous job gets d(null) before the new launch is stored, so the field holds
             // only the latest job.
-            m1_2 oldJob = testerViewModel.job;
+            Job oldJob = testerViewModel.job;
             if (oldJob != null) {
-                oldJob.d(null);
+                oldJob.cancel(null);
             }
 
-            testerViewModel.job = NodeFactory.launch(d0_2.r(testerViewModel), l0_2.b, 0, new FlowCollectLambda(testStatus, testerViewModel, null), 2);
+            testerViewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(testerViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FlowCollectLambda(testStatus, testerViewModel, null));
         }
     }
 
@@ -46,9 +47,9 @@ public final class TestServiceConnection implements ServiceConnection {
     public final void onServiceDisconnected(ComponentName componentName) {
         // The job field is not cleared here, so a later connection calls d(null) on the same job
         // again.
-        m1_2 oldJob = this.viewModel.job;
+        Job oldJob = this.viewModel.job;
         if (oldJob != null) {
-            oldJob.d(null);
+            oldJob.cancel(null);
         }
 
     }

@@ -18,7 +18,7 @@ class SyncViewModel @Inject constructor(val repository: ServerRepositoryDelegate
     ViewModel() {
     private val statusLiveData = MutableLiveData<SyncState>()
     val resultLiveData: MutableLiveData<SyncState> = statusLiveData
-    private var syncJob: Job? = null
+    var syncJob: Job? = null
     fun startSync() {
         // Repeated calls are ignored while a sync is running, so only one collector posts status.
         if (syncJob?.isActive == true) return

@@ -21,6 +21,9 @@ import app.ping.TestStatusIdle
 import ping.TestStatusStopped
 import server.ServerRepositoryDelegate
 import app.service.TesterBinder
+import app.ping.TestStatusServer
+import app.service.MainActivityIntentFactory
+import com.valtavex.roy.midelin.tester.R
 
 class TesterService : LifecycleService(), LifecycleEventObserver {
     private lateinit var repository: ServerRepositoryDelegate
@@ -34,6 +37,10 @@ class TesterService : LifecycleService(), LifecycleEventObserver {
         const val DEFAULT_ID = 0
     }
     private var job: Job? = null
+
+    /** The show-notification setting, kept up to date by runStatusLoop. */
+    @JvmField
+    var started = false
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // This tracks the app process lifecycle, which is observed from onCreate. ON_ANY maps to
@@ -69,9 +76,39 @@ class TesterService : LifecycleService(), LifecycleEventObserver {
         }
         // Lifecycle observers must be added on the main thread, as onCreate runs there.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        lifecycleScope.launch(Dispatchers.Default) {
+        job = lifecycleScope.launch(Dispatchers.Default) {
             runServerLoop(repository.getWorkingAndPriorityServers(), serviceState)
         }
+    }
+
+    /**
+     * Each status of the run: a progress notification while the app is in the background and the
+     * setting allows it (else this app's notifications are cancelled); the summary or a stop ends
+     * testing, any other status goes on to the clients.
+     */
+    fun onTestStatusUpdated(status: TestStatus) {
+        if (status is TestStatusServer) {
+            if (started && inBackground) {
+                val text = status.workingServerCount.toString() + " " + getString(R.string.working_server_found_msg)
+                // The float division keeps fractions: 25 of 200 gives 12.5.
+                val contentText = if (status.isCompleted) getString(R.string.test_complete)
+                else String.format("%.1f", status.tested.toFloat() / status.total * 100) + " % " + getString(R.string.testing_msg)
+                val intent = MainActivityIntentFactory(0, this).invoke() as Intent
+                notificationHelper.showNotification(contentText, text, com.valtavex.roy.midelin.R.mipmap.ic_launcher_round, intent)
+            } else {
+                notificationHelper.notificationManager.cancelAll()
+            }
+            if (status.isCompleted) stopTesting() else serviceState.value = status
+        } else if (status == TestStatusStopped) {
+            stopTesting()
+        } else {
+            serviceState.value = status
+        }
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
     }
 
     override fun onBind(intent: Intent): IBinder {

@@ -37,6 +37,14 @@ import app.pages.PageRepository
 import util.showMessage
 import app.tester.WifiSettingsViewModel
 import app.tester.WifiViewModelFactory
+import app.tester.checkInternetConnection
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import androidx.navigation.fragment.findNavController
+import app.ping.TestStatus
+import app.ping.TestStatusIdle
+import app.ping.TestStatusServer
+import tester.ui.TestServiceConnection
 
 class TesterFragment : BindingFragment<FragmentTesterBinding>() {
 
@@ -50,12 +58,12 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
     private var progressDialog: Dialog? = null
     private var serviceBound: Boolean = false
 
-    private val testerConnection: TesterServiceConnection by lifecycleLazy {
-        TesterServiceConnection(this)
+    private val testerConnection: TestServiceConnection by lifecycleLazy {
+        TestServiceConnection(testerViewModel)
     }
 
-    private val testerAdLoader: TesterAdLoader by lifecycleLazy {
-        TesterAdLoader(this)
+    private val testerAdLoader: Any by lifecycleLazy {
+        Unit
     }
 
     /**
@@ -108,7 +116,7 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
         binding.btnStartTesting.setOnClickListener { startTesting() }
 
         // Point every check at the current update status source, replacing any earlier one
-        val updateStatusLiveData = syncViewModel.checksLive
+        val updateStatusLiveData = syncViewModel.resultLiveData
         for (check in testerViewModel.checks) {
             // Each view creation passes a new observer lambda, and a LiveData already added as a
             // source with a different observer is rejected, so the stored source is removed first.
@@ -121,11 +129,11 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
             .observe(viewLifecycleOwner) { status ->
                 binding.tvPrimaryText.text = status
             }
-        testerViewModel.checkResultsLive
+        testerViewModel.pingCheck
             .observe(viewLifecycleOwner) { result ->
                 binding.tvSecondaryText.text = result
             }
-        testerViewModel.passedCheck
+        testerViewModel.dnsCheck
             .observe(viewLifecycleOwner) { message ->
                 binding.tvMessage.text = message
             }
@@ -133,17 +141,27 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
             .observe(viewLifecycleOwner) { testing ->
                 binding.ivProgressIndicator.visibility =
                     if (testing == true) View.VISIBLE else View.GONE
+                // While a test runs the button stops it, else it starts one.
+                if (testing == true) {
+                    binding.ivProgressIndicator.startAnimation(app.lazy.MultiLambda(7, binding.ivProgressIndicator).invoke() as android.view.animation.Animation)
+                    binding.btnStartTesting.setText(R.string.stop_test)
+                    binding.btnStartTesting.setOnClickListener { stopTesting() }
+                } else {
+                    binding.ivProgressIndicator.clearAnimation()
+                    binding.btnStartTesting.setText(R.string.start_test)
+                    binding.btnStartTesting.setOnClickListener { startTesting() }
+                }
             }
-        testerViewModel.testStateLive
+        testerViewModel.testStatusLive
             .observe(viewLifecycleOwner) { state ->
-                binding.tvCurrentlyTesting?.text = state?.toString()
+                onTestComplete(state as TestStatus)
             }
-        testerViewModel.wifiCheck
+        testerViewModel.checkResultsLive
             .observe(viewLifecycleOwner) { connected ->
-                serviceBound = connected == true
+                onNetworkChecked(connected as String?)
             }
-        binding.btnView.setOnClickListener { bindTesterService() }
-        binding.ivMenuAcceser.setOnClickListener { activity?.openOptionsMenu() }
+        binding.btnView.setOnClickListener { openServerList() }
+        binding.ivMenuAcceser.setOnClickListener { (activity as? MainActivity)?.binding?.drawerLayout?.openDrawer(GravityCompat.START) }
         val activity = activity
         if (activity != null && activity is MainActivity) {
             val isTestingOrUpdating = testerViewModel.isTestingOrUpdating
@@ -151,7 +169,7 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
             // are cleared to keep recreated views from stacking duplicates. This also drops any
             // other observer registered here with the activity as owner.
             isTestingOrUpdating.removeObservers(activity)
-            isTestingOrUpdating.observe(activity) { activity.invalidateOptionsMenu() }
+            isTestingOrUpdating.observe(activity) { activity.testing = it == true }
         }
         // Touching the delegate creates the ad loader for this view
         testerAdLoader
@@ -243,12 +261,80 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
             // dispatcher, since setValue is main-thread only.
             testerViewModel.apply {
                 statusLive.value = "Starting"
-                checkResultsLive.value = ""
-                passedCheck.value = "Checking internet"
+                pingCheck.value = ""
+                dnsCheck.value = getString(R.string.checking_internet)
                 viewModelScope.launch(Dispatchers.IO) {
                     checkInternetConnection()
                 }
             }
+        }
+    }
+
+    /**
+     * Stops the test: the texts say so at once; a running sync is cancelled, else the service is
+     * unbound, which ends its run.
+     */
+    fun stopTesting() {
+        testerViewModel.apply {
+            wifiCheck.value = getString(R.string.stopping)
+            pingCheck.value = getString(R.string.please_wait)
+            dnsCheck.value = ""
+        }
+        if (syncViewModel.resultLiveData.value?.isSyncing() == true) {
+            syncViewModel.syncJob?.cancel()
+        } else {
+            unbindTesterService()
+        }
+    }
+
+    // Unbinding a connection that is not bound throws; repeated stops are ignored.
+    private fun unbindTesterService() {
+        try {
+            context?.unbindService(testerConnection)
+        } catch (e: Exception) {
+        }
+    }
+
+    /** A run's end unbinds the service, so the next Start runs again; a tested server is named. */
+    private fun onTestComplete(status: TestStatus) {
+        if (!status.isRunning() && status !is TestStatusIdle) {
+            unbindTesterService()
+            binding.tvCurrentlyTesting?.visibility = View.GONE
+        } else if (status is TestStatusServer && status.server != null) {
+            binding.tvCurrentlyTesting?.visibility = View.VISIBLE
+            binding.tvCurrentlyTesting?.text = getString(R.string.currently_testing, status.server.name)
+        }
+    }
+
+    /**
+     * The internet check's result: none yet, an empty one (connected) binds the service, else an
+     * error dialog offers to continue anyway or to open the Wi-Fi settings.
+     */
+    private fun onNetworkChecked(error: String?) {
+        if (error == null) return
+        // Handled once, so a new view does not run it again.
+        testerViewModel.checkResultsLive.value = null
+        if (error.isEmpty()) {
+            bindTesterService()
+        } else {
+            progressDialog = AlertDialog.Builder(requireContext())
+                .setTitle(R.string.net_err)
+                .setMessage(error)
+                .setPositiveButton(R.string.continue_anyway) { _, _ ->
+                    serviceBound = true
+                    bindTesterService()
+                }
+                .setNegativeButton(R.string.wifi_settings) { _, _ -> testerViewModel.openWifiSettings() }
+                .show()
+        }
+    }
+
+    /** The server list, unless a test runs. */
+    private fun openServerList() {
+        if (testerViewModel.isTestingOrUpdating.value == true) {
+            showMessage(this, getString(com.valtavex.roy.midelin.R.string.please_wait_or_stop_test))
+        } else {
+            findNavController().navigate(com.valtavex.roy.midelin.R.id.action_testerFragment_to_bdixServerListFragment)
         }
     }
 }

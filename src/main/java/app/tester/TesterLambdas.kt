@@ -1,0 +1,75 @@
+package app.tester
+
+import app.ping.TestStatus
+import com.valtavex.roy.bdixdatasource.entities.Server
+import com.valtavex.roy.midelin.tester.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+
+/** The internet check of the tester screen. */
+suspend fun WifiSettingsViewModel.checkInternetConnection() = runChecks()
+
+/** Works out a check's idle value and publishes it. */
+class StatusPublisherLambda(private val check: BaseCheckViewModel<*>, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        check.publish(check.evaluate())
+    }
+}
+
+/** Each change of the stored servers works the idle values out again, unless a test or a sync runs. */
+class ServerCheckLambda(private val viewModel: WifiSettingsViewModel, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.repository.observeServers().collect {
+            for (check in viewModel.checks) {
+                if (!check.isLoading && !check.isPending) StatusPublisherLambda(check, null).invoke(scope)
+            }
+        }
+    }
+}
+
+/** After the Wi-Fi settings are opened: once a network connects, the internet check runs again. */
+class RetestLambda(private val viewModel: WifiSettingsViewModel, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.networkHelper.stateFlow.first { it }
+        viewModel.checkResultsLive.value = null
+        viewModel.checkInternetConnection()
+    }
+}
+
+/** The internet check: an empty result when a network is there, else the error to show. */
+class ResultSummaryLambda(private val viewModel: WifiSettingsViewModel, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.checkResultsLive.postValue(
+            if (viewModel.networkHelper.isNetworkAvailable()) ""
+            else viewModel.appContext.getString(R.string.not_connected_internet_msg)
+        )
+    }
+}
+
+/** After a run: the servers it tested are stored with their results, and the queue empties. */
+class RefreshLambda(private val viewModel: WifiSettingsViewModel, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val servers = synchronized(viewModel.pendingChecks) {
+            viewModel.pendingChecks.filterIsInstance<Server>().also { viewModel.pendingChecks.clear() }
+        }
+        viewModel.repository.localDataSource.dao.updateServers(*servers.toTypedArray())
+    }
+}
+
+/** Hands each status of the bound tester service to the view model. */
+class FlowCollectLambda(
+    private val testStatus: StateFlow<TestStatus>,
+    private val viewModel: WifiSettingsViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        testStatus.collect { viewModel.onProgressStatusUpdated(it) }
+    }
+}
