@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import tester.ui.NativeAdBinder
+import androidx.navigation.findNavController
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -35,12 +35,14 @@ class AdsTest {
     }
 
     @Test
-    fun testerNativeAdIsRenderedAfterItsMediaDownloads() {
+    fun testerScreenShowsItsNativeAd() {
         val activity = startApp()
-        val layout = NativeAdLayout(activity)
-        NativeAdBinder(activity, activity, layout)
-        settle { layout.childCount > 0 }
-        assertTrue(layout.findViewById<TextView>(R.id.native_ad_title).text.isNotEmpty())
-        assertTrue(layout.findViewById<TextView>(R.id.native_ad_body).text.isNotEmpty())
+        activity.findNavController(R.id.container).navigate(R.id.testerFragment)
+        settle { activity.findViewById<NativeAdLayout>(R.id.banner_container)?.childCount ?: 0 > 0 }
+        val banner = activity.findViewById<NativeAdLayout>(R.id.banner_container)
+        assertTrue(banner.findViewById<TextView>(R.id.native_ad_title).text.isNotEmpty())
+        assertTrue(banner.findViewById<TextView>(R.id.native_ad_body).text.isNotEmpty())
+        // The ad takes the container's measured size, so it has room to show.
+        assertTrue(banner.getChildAt(0).layoutParams.height > 0)
     }
 }
