@@ -4,10 +4,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.serverlist.ServerCategoryFragment
+import com.jalmerel.privacypolicy.PrivacyPolicyActivity
+import com.jalmerel.serverlistviewer.view.BdixServerListActivity
 import com.jalmerel.serverlistviewer.view.InstantBdixServerListActivity
 import com.jalmerel.serverlistviewer.view.ServerInfoActivity
 import com.jalmerel.serverlistviewer.view.ServerInfoFragment
@@ -16,12 +19,14 @@ import com.valtavex.roy.bdixdatasource.entities.Server
 import com.valtavex.roy.midelin.R
 import com.valtavex.roy.midelin.settle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ServerListTest {
@@ -80,10 +85,19 @@ class ServerListTest {
     }
 
     @Test
-    fun serverInfoActivityShowsTheStatusByItsNumericStringIds() {
+    fun otherScreensOpenByIntent() {
+        // ServerInfoActivity reads its status texts by their numeric string ids.
         ServerInfoActivity.currentServer = Server(1, "Box", "Movie", "http://127.0.0.1:8", 1, "http://127.0.0.1:8/f", false, 2.5f, false)
-        val activity = Robolectric.buildActivity(ServerInfoActivity::class.java, Intent()).setup().get()
-        assertEquals("Working", activity.findViewById<TextView>(R.id.tv_status).text.toString())
-        assertEquals("2.50 MBPS", activity.findViewById<TextView>(R.id.tv_speed_text).text.toString())
+        val info = Robolectric.buildActivity(ServerInfoActivity::class.java, Intent()).setup().get()
+        assertEquals("Working", info.findViewById<TextView>(R.id.tv_status).text.toString())
+        assertEquals("2.50 MBPS", info.findViewById<TextView>(R.id.tv_speed_text).text.toString())
+
+        val list = Robolectric.buildActivity(BdixServerListActivity::class.java, Intent()).setup().get()
+        assertEquals(1, list.supportFragmentManager.fragments.filterIsInstance<ServerViewerFragment>().size)
+
+        val policy = Robolectric.buildActivity(PrivacyPolicyActivity::class.java, Intent()).setup().get()
+        val page = shadowOf(policy.findViewById<WebView>(R.id.wv_privacy_policy)).lastLoadedUrl
+        assertEquals("file:///android_asset/PrivacyPolicy.html", page)
+        assertTrue(policy.assets.open(page.substringAfterLast('/')).reader().readText().contains("Privacy Policy"))
     }
 }
