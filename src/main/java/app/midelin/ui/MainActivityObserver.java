@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.google.android.material.snackbar.Snackbar;
 import app.network.NetworkStatus;
-import updater.InAppUpdater;
+import app.navigation.ClickHandler;
 import com.valtavex.roy.midelin.R;
 import com.valtavex.roy.midelin.presenter.view.MainActivity;
 
@@ -71,7 +71,10 @@ public final class MainActivityObserver extends Lambda
                     Snackbar bar = Snackbar.make(container, message, 0);
                     bar.setAction(
                             mainActivity.getString(R.string.update_now),
-                            v -> InAppUpdater.start(mainActivity.inAppUpdater, mainActivity)
+                            new ClickHandler(
+                                    1,
+                                    mainActivity
+                            )
                     );
 
                     // show the bar, using the accessibility-recommended timeout where available
