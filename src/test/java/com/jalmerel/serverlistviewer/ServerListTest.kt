@@ -16,7 +16,9 @@ import com.jalmerel.serverlistviewer.view.ServerInfoActivity
 import com.jalmerel.serverlistviewer.view.ServerInfoFragment
 import com.jalmerel.serverlistviewer.view.ServerViewerFragment
 import com.valtavex.roy.bdixdatasource.entities.Server
+import com.google.android.material.navigation.NavigationView
 import com.valtavex.roy.midelin.R
+import com.valtavex.roy.midelin.presenter.view.MainActivity
 import com.valtavex.roy.midelin.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,6 +84,18 @@ class ServerListTest {
         }
         val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
         assertEquals("http://127.0.0.1:1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun listAndPrivacyPolicyOpenFromTheDrawer() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val drawer = activity.findViewById<NavigationView>(R.id.navigation_view).menu
+        drawer.performIdentifierAction(R.id.bdixFragment, 0)
+        settle(2000) { false }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment
+        assertEquals(1, host!!.childFragmentManager.fragments.filterIsInstance<ServerViewerFragment>().size)
+        drawer.performIdentifierAction(R.id.privacyPolicyActivity, 0)
+        assertEquals(PrivacyPolicyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
