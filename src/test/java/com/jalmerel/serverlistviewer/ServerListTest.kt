@@ -81,9 +81,12 @@ class ServerListTest {
             assertEquals("http://127.0.0.1:1", tvWebAddress.text.toString())
             assertEquals("Not tested", tvStatus.text.toString())
             btCopy.performClick()
+            btVisitWebsite.performClick()
         }
-        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
-        assertEquals("http://127.0.0.1:1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertEquals("http://127.0.0.1:1", context.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        val website = shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1:1", website.action to website.dataString)
     }
 
     @Test
