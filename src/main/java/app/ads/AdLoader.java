@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.w0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -24,7 +24,8 @@ import databinding.NativeBannerAdBinding;
 
 import java.util.ArrayList;
 
-import support.NodeFactory;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Loads Audience Network ads and publishes each handled ad to adStore. Errors and init results are
@@ -34,10 +35,12 @@ public abstract class AdLoader implements NativeAdListener, AudienceNetworkAds.I
     /**
      * Static, so every AdLoader shares it.
      */
-    public static final w0 sharedStore = new w0();
-    public static final kotlinx.coroutines.internal.d_2 dispatcher = NodeFactory.createScope();
+    public static final MutableLiveData<AudienceNetworkAds.InitResult> sharedStore = new MutableLiveData<>();
+    public static final CoroutineScope dispatcher = CoroutineScopeKt.MainScope();
+    /** The server list's name for sharedStore: the ad SDK's init result. */
+    public static final MutableLiveData<AudienceNetworkAds.InitResult> initState = sharedStore;
 
-    public final w0 adStore;
+    public final MutableLiveData<Ad> adStore;
     public final Context context;
     /**
      * Must be set before a banner ad loads, since onAdLoaded inflates into it and adds views to
@@ -45,9 +48,18 @@ public abstract class AdLoader implements NativeAdListener, AudienceNetworkAds.I
      */
     public NativeAdLayout adLayout;
 
+    /** The server list's name for adLayout. */
+    public NativeAdLayout getAdContainer() {
+        return adLayout;
+    }
+
+    public void setAdContainer(NativeAdLayout adContainer) {
+        adLayout = adContainer;
+    }
+
     public AdLoader(Context context) {
         this.context = context;
-        this.adStore = new w0();
+        this.adStore = new MutableLiveData<>();
     }
 
     public static void initAds(AdLoader adLoader){
@@ -57,7 +69,7 @@ public abstract class AdLoader implements NativeAdListener, AudienceNetworkAds.I
         // Otherwise this method does nothing.
         if (!AudienceNetworkAds.isInitialized(context)) {
             AudienceNetworkAds.buildInitSettings(context)
-                    .withInitListener(new androidx.fragment.app.f_2(callback, 10, adLoader))
+                    .withInitListener(result -> { adLoader.onInitialized(result); sharedStore.postValue(result); callback.invoke(result); })
                     .initialize();
         }
     }
@@ -112,7 +124,7 @@ public abstract class AdLoader implements NativeAdListener, AudienceNetworkAds.I
         }
 
         // Every non-null ad is published, including types that neither branch handles.
-        this.adStore.j(ad);
+        this.adStore.setValue(ad);
     }
 
     /**

@@ -1,0 +1,48 @@
+package app.ads
+
+import android.widget.TextView
+import com.facebook.ads.NativeAdLayout
+import com.facebook.ads.NativeBannerAd
+import com.valtavex.roy.midelin.R
+import com.valtavex.roy.midelin.presenter.view.MainActivity
+import com.valtavex.roy.midelin.settle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import androidx.navigation.findNavController
+
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private fun startApp() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+        // The splash initialises the ad SDK and the result reaches the shared store.
+        settle { AdLoader.sharedStore.value != null }
+        assertTrue(AdLoader.sharedStore.value!!.isSuccess)
+    }
+
+    @Test
+    fun bannerIsBoundIntoItsLayoutAfterInit() {
+        val activity = startApp()
+        val loader = object : AdLoader(activity) {}
+        loader.adLayout = NativeAdLayout(activity)
+        AdLoader.sharedStore.observe(activity, AdInitObserver(LoadBannerAction(loader), loader))
+        settle { loader.adLayout.childCount > 0 }
+        val ad = loader.adStore.value as NativeBannerAd
+        assertEquals(ad.advertiserName, loader.adLayout.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(ad.adCallToAction, loader.adLayout.findViewById<TextView>(R.id.call_to_action).text.toString())
+    }
+
+    @Test
+    fun testerScreenShowsItsNativeAd() {
+        val activity = startApp()
+        activity.findNavController(R.id.container).navigate(R.id.testerFragment)
+        settle { activity.findViewById<NativeAdLayout>(R.id.banner_container)?.childCount ?: 0 > 0 }
+        val banner = activity.findViewById<NativeAdLayout>(R.id.banner_container)
+        assertTrue(banner.findViewById<TextView>(R.id.native_ad_title).text.isNotEmpty())
+        assertTrue(banner.findViewById<TextView>(R.id.native_ad_body).text.isNotEmpty())
+        // The ad takes the container's measured size, so it has room to show.
+        assertTrue(banner.getChildAt(0).layoutParams.height > 0)
+    }
+}
