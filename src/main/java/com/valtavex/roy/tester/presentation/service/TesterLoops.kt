@@ -2,6 +2,10 @@ package com.valtavex.roy.tester.presentation.service
 
 import app.ping.PingBatcher
 import app.ping.TestStatus
+import app.ping.TestStatusServer
+import dagger.hilt.android.EntryPointAccessors
+import di.TesterEntryPoint
+import kotlinx.coroutines.withContext
 import app.service.ServiceFlagUpdater
 import com.valtavex.roy.bdixdatasource.entities.Server
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +23,12 @@ import server.ServerRepositoryDelegate
 /** How many servers are probed at once. */
 const val BATCH_SIZE = 4
 
-/** The stored servers, working and special ones first (the DAO's sorted query). */
-suspend fun ServerRepositoryDelegate.getWorkingAndPriorityServers(): List<Server> = delegate.fetchServerList()
+/**
+ * The servers of a new run, working and special ones first (the DAO's sorted query); the stored
+ * ones go back to "not tested" until the run tests them.
+ */
+suspend fun ServerRepositoryDelegate.getWorkingAndPriorityServers(): List<Server> =
+    delegate.fetchServerList().also { delegate.loadServers() }
 
 /**
  * Probes [servers] in batches of [BATCH_SIZE] and hands each status to the service, which
@@ -31,7 +39,13 @@ suspend fun TesterService.runServerLoop(servers: List<Server>, state: MutableSta
         // One thread runs the batcher's counters; the probes themselves run on the IO threads.
         .flowOn(Dispatchers.Default.limitedParallelism(1))
         .buffer(Channel.UNLIMITED)
-        .collect { onTestStatusUpdated(it as TestStatus) }
+        .collect { status ->
+            // Each result is stored as it comes.
+            (status as? TestStatusServer)?.server?.let { server ->
+                withContext(Dispatchers.IO) { repository().localDataSource.dao.updateServers(server) }
+            }
+            onTestStatusUpdated(status as TestStatus)
+        }
 }
 
 /**
@@ -42,6 +56,9 @@ suspend fun TesterService.runServerLoop(servers: List<Server>, state: MutableSta
 suspend fun TesterService.runStatusLoop(helper: NotificationHelper, state: MutableStateFlow<TestStatus>) {
     showNotificationSetting().collectLatest(ServiceFlagUpdater(this, null) as suspend (Boolean) -> Unit)
 }
+
+private fun TesterService.repository() =
+    EntryPointAccessors.fromApplication(this, TesterEntryPoint::class.java).repository()
 
 // TODO(settings store of issue 7): the show-notification setting
 private fun showNotificationSetting(): Flow<Boolean> = flowOf(true)

@@ -1,0 +1,119 @@
+package com.valtavex.roy.tester
+
+import android.Manifest
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.Button
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import app.ping.TestStatusStopped
+import com.sun.net.httpserver.HttpServer
+import com.valtavex.roy.bdixdatasource.entities.Server
+import com.valtavex.roy.midelin.R
+import com.valtavex.roy.midelin.presenter.view.MainActivity
+import com.valtavex.roy.midelin.settle
+import androidx.lifecycle.ViewModelProvider
+import app.tester.WifiSettingsViewModel
+import dagger.hilt.android.EntryPointAccessors
+import di.AppEntryPoint
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class TesterTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val servers = mutableListOf<HttpServer>()
+
+    @After
+    fun stop() {
+        servers.forEach { it.stop(0) }
+        System.clearProperty("robolectric.bindRealServices")
+    }
+
+    /** A server on this machine answering [status] after [delayMs]. */
+    private fun serve(status: Int, delayMs: Long = 0) = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { Thread.sleep(delayMs); it.sendResponseHeaders(status, -1); it.close() }
+        executor = java.util.concurrent.Executors.newCachedThreadPool()
+        start()
+        servers += this
+    }.address.port
+
+    /** The remote list the app syncs: one server per port. */
+    private fun remote(ports: List<Int>) {
+        val file = folder.root.resolve("remote.json")
+        System.setProperty("firebase.database.file", file.path)
+        file.writeText(ports.joinToString(",", "{\"servers\":{", "}}") { port ->
+            "\"$port\":{\"id\":$port,\"name\":\"s$port\",\"category\":\"FTP\",\"ip\":\"http://127.0.0.1:$port/\"}"
+        })
+    }
+
+    private fun openTester(): MainActivity {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // Robolectric creates, binds and ends TesterService as the system does.
+        System.setProperty("robolectric.bindRealServices", "true")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findNavController(R.id.container).navigate(R.id.testerFragment)
+        settle { text(activity, R.id.tv_secondary_text).endsWith("found") }
+        return activity
+    }
+
+    private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun stored() = runBlocking {
+        EntryPointAccessors.fromApplication(app, AppEntryPoint::class.java).repository()
+            .delegate.fetchServerList().associate { it.name to it.getWorking() }
+    }
+
+    @Test
+    fun aRunStoresWhichServersAnswerAndEndsComplete() {
+        val refused = ServerSocket(0).use { it.localPort }
+        remote(listOf(serve(200), serve(200), serve(500), refused))
+        val activity = openTester()
+        activity.findViewById<Button>(R.id.btn_start_testing).performClick()
+        settle(20000) { text(activity, R.id.tv_primary_text) == "Test complete" }
+        assertEquals("Test complete", text(activity, R.id.tv_primary_text))
+        assertEquals(listOf(Server.Testing.WORKING, Server.Testing.WORKING, Server.Testing.NOT_WORKING, Server.Testing.NOT_WORKING),
+            stored().values.sortedDescending())
+        assertEquals("2 working server found", text(activity, R.id.tv_secondary_text))
+    }
+
+    @Test
+    fun stopEndsARunThatRefusesTheDrawerAndStartRunsAgain() {
+        remote(List(8) { serve(200, 700) })
+        val activity = openTester()
+        val button = activity.findViewById<Button>(R.id.btn_start_testing)
+        button.performClick()
+        settle { activity.testing }
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.bdixFragment, 0)
+        assertEquals(R.id.testerFragment, activity.findNavController(R.id.container).currentDestination?.id)
+        button.performClick()
+        assertEquals("Stopping…", text(activity, R.id.tv_primary_text))
+        settle { !activity.testing && text(activity, R.id.tv_primary_text) == "8 servers" }
+        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
+        assertEquals(TestStatusStopped, ViewModelProvider(fragment)[WifiSettingsViewModel::class.java].testStatusLive.value)
+        assertEquals("Start test", button.text.toString())
+        assertEquals("8 servers", text(activity, R.id.tv_primary_text))
+
+        button.performClick()
+        settle(20000) { text(activity, R.id.tv_primary_text) == "Test complete" }
+        assertEquals(List(8) { Server.Testing.WORKING }, stored().values.toList())
+    }
+}
