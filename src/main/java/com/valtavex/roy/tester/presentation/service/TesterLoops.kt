@@ -10,12 +10,11 @@ import app.service.ServiceFlagUpdater
 import com.valtavex.roy.bdixdatasource.entities.Server
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOn
 import notification.NotificationHelper
 import server.ServerRepositoryDelegate
@@ -54,11 +53,8 @@ suspend fun TesterService.runServerLoop(servers: List<Server>, state: MutableSta
  */
 @Suppress("UNCHECKED_CAST")
 suspend fun TesterService.runStatusLoop(helper: NotificationHelper, state: MutableStateFlow<TestStatus>) {
-    showNotificationSetting().collectLatest(ServiceFlagUpdater(this, null) as suspend (Boolean) -> Unit)
+    repository().localDataSource.preferences.data.map { it.showNotification }.collectLatest(ServiceFlagUpdater(this, null) as suspend (Boolean) -> Unit)
 }
 
 private fun TesterService.repository() =
     EntryPointAccessors.fromApplication(this, TesterEntryPoint::class.java).repository()
-
-// TODO(settings store of issue 7): the show-notification setting
-private fun showNotificationSetting(): Flow<Boolean> = flowOf(true)

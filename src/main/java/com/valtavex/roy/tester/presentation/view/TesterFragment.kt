@@ -44,6 +44,7 @@ import androidx.navigation.fragment.findNavController
 import app.ping.TestStatus
 import app.ping.TestStatusIdle
 import app.ping.TestStatusServer
+import tester.ui.NativeAdBinder
 import tester.ui.TestServiceConnection
 
 class TesterFragment : BindingFragment<FragmentTesterBinding>() {
@@ -62,8 +63,8 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
         TestServiceConnection(testerViewModel)
     }
 
-    private val testerAdLoader: Any by lifecycleLazy {
-        Unit
+    private val testerAdLoader: NativeAdBinder by lifecycleLazy {
+        NativeAdBinder(requireContext(), viewLifecycleOwner, binding.bannerContainer)
     }
 
     /**
