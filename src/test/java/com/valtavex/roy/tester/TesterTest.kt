@@ -23,6 +23,7 @@ import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -31,6 +32,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.android.controller.ActivityController
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import java.time.Duration
+import androidx.startup.InitializationProvider
+import com.valtavex.roy.midelin.presenter.viewmodel.SettingsViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class TesterTest {
@@ -62,31 +70,30 @@ class TesterTest {
         })
     }
 
-    private fun openTester(): MainActivity {
+    private fun openTester(): ActivityController<MainActivity> {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // Robolectric creates, binds and ends TesterService as the system does.
         System.setProperty("robolectric.bindRealServices", "true")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findNavController(R.id.container).navigate(R.id.testerFragment)
-        settle { text(activity, R.id.tv_secondary_text).endsWith("found") }
-        return activity
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findNavController(R.id.container).navigate(R.id.testerFragment)
+        settle { text(controller.get(), R.id.tv_secondary_text).endsWith("found") }
+        return controller
     }
 
     private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    private fun stored() = runBlocking {
-        EntryPointAccessors.fromApplication(app, AppEntryPoint::class.java).repository()
-            .delegate.fetchServerList().associate { it.name to it.getWorking() }
-    }
+    private val repository get() = EntryPointAccessors.fromApplication(app, AppEntryPoint::class.java).repository()
+
+    private fun stored() = runBlocking { repository.delegate.fetchServerList().associate { it.name to it.getWorking() } }
 
     @Test
     fun aRunStoresWhichServersAnswerAndEndsComplete() {
         val refused = ServerSocket(0).use { it.localPort }
         remote(listOf(serve(200), serve(200), serve(500), refused))
-        val activity = openTester()
+        val activity = openTester().get()
         activity.findViewById<Button>(R.id.btn_start_testing).performClick()
         settle(20000) { text(activity, R.id.tv_primary_text) == "Test complete" }
         assertEquals("Test complete", text(activity, R.id.tv_primary_text))
@@ -98,7 +105,7 @@ class TesterTest {
     @Test
     fun stopEndsARunThatRefusesTheDrawerAndStartRunsAgain() {
         remote(List(8) { serve(200, 700) })
-        val activity = openTester()
+        val activity = openTester().get()
         val button = activity.findViewById<Button>(R.id.btn_start_testing)
         button.performClick()
         settle { activity.testing }
@@ -115,5 +122,26 @@ class TesterTest {
         button.performClick()
         settle(20000) { text(activity, R.id.tv_primary_text) == "Test complete" }
         assertEquals(List(8) { Server.Testing.WORKING }, stored().values.toList())
+    }
+
+    @Test
+    fun inTheBackgroundWithTheSettingOnARunNotifiesItsEnd() {
+        remote(List(4) { serve(200, 1500) })
+        runBlocking { SettingsViewModel(app, repository).saveShowNotification(true) }
+        // The system starts the manifest's startup provider, which starts the process lifecycle
+        // (once per test process, so only here).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.valtavex.roy.midelin.androidx-startup")
+        val controller = openTester()
+        controller.get().findViewById<Button>(R.id.btn_start_testing).performClick()
+        settle { text(controller.get(), R.id.tv_primary_text).endsWith("testing") }
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val title = { notifications.allNotifications.lastOrNull()?.extras?.getString(Notification.EXTRA_TITLE) }
+        val titles = mutableSetOf<String?>()
+        settle { titles += title(); title() == "Test complete" }
+        assertTrue(titles.any { it?.endsWith("% testing") == true })
+        assertEquals("Test complete", notifications.allNotifications.last().extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("4 working server found", notifications.allNotifications.last().extras.getString(Notification.EXTRA_TEXT))
     }
 }
