@@ -24,6 +24,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.content.DialogInterface
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import com.valtavex.roy.tester.presentation.view.TesterActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -143,5 +149,25 @@ class TesterTest {
         assertTrue(titles.any { it?.endsWith("% testing") == true })
         assertEquals("Test complete", notifications.allNotifications.last().extras.getString(Notification.EXTRA_TITLE))
         assertEquals("4 working server found", notifications.allNotifications.last().extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    fun withoutANetworkTheCheckOffersToContinueAnyway() {
+        remote(listOf(serve(200)))
+        val activity = openTester().get()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        activity.findViewById<Button>(R.id.btn_start_testing).performClick()
+        settle { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Not connected to the internet", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { text(activity, R.id.tv_primary_text) == "Test complete" }
+        assertEquals("Test complete", text(activity, R.id.tv_primary_text))
+    }
+
+    @Test
+    fun testerActivityOpensItsLayout() {
+        val activity = Robolectric.buildActivity(TesterActivity::class.java).setup().get()
+        assertTrue(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is FrameLayout)
     }
 }
