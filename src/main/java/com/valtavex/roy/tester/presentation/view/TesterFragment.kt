@@ -44,6 +44,7 @@ import androidx.navigation.fragment.findNavController
 import app.ping.TestStatus
 import app.ping.TestStatusIdle
 import app.ping.TestStatusServer
+import tester.ui.NativeAdBinder
 import tester.ui.TestServiceConnection
 import tester.ui.NativeAdBinder
 
