@@ -37,8 +37,6 @@ public abstract class AdLoader implements NativeAdListener, AudienceNetworkAds.I
      */
     public static final MutableLiveData<AudienceNetworkAds.InitResult> sharedStore = new MutableLiveData<>();
     public static final CoroutineScope dispatcher = CoroutineScopeKt.MainScope();
-    /** The server list's name for sharedStore: the ad SDK's init result. */
-    public static final MutableLiveData<AudienceNetworkAds.InitResult> initState = sharedStore;
 
     public final MutableLiveData<Ad> adStore;
     public final Context context;
@@ -47,15 +45,6 @@ public abstract class AdLoader implements NativeAdListener, AudienceNetworkAds.I
      * it.
      */
     public NativeAdLayout adLayout;
-
-    /** The server list's name for adLayout. */
-    public NativeAdLayout getAdContainer() {
-        return adLayout;
-    }
-
-    public void setAdContainer(NativeAdLayout adContainer) {
-        adLayout = adContainer;
-    }
 
     public AdLoader(Context context) {
         this.context = context;

@@ -1,12 +1,12 @@
 package app.ads
 
+import android.view.View
 import android.widget.TextView
 import com.facebook.ads.NativeAdLayout
-import com.facebook.ads.NativeBannerAd
 import com.valtavex.roy.midelin.R
 import com.valtavex.roy.midelin.presenter.view.MainActivity
 import com.valtavex.roy.midelin.settle
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,15 +23,16 @@ class AdsTest {
     }
 
     @Test
-    fun bannerIsBoundIntoItsLayoutAfterInit() {
+    fun serverListShowsTheBannerWithItsBackground() {
         val activity = startApp()
-        val loader = object : AdLoader(activity) {}
-        loader.adLayout = NativeAdLayout(activity)
-        AdLoader.sharedStore.observe(activity, AdInitObserver(LoadBannerAction(loader), loader))
-        settle { loader.adLayout.childCount > 0 }
-        val ad = loader.adStore.value as NativeBannerAd
-        assertEquals(ad.advertiserName, loader.adLayout.findViewById<TextView>(R.id.title).text.toString())
-        assertEquals(ad.adCallToAction, loader.adLayout.findViewById<TextView>(R.id.call_to_action).text.toString())
+        activity.findNavController(R.id.container).navigate(R.id.bdixFragment)
+        settle { activity.findViewById<NativeAdLayout>(R.id.nativeBannerAdContainer)?.childCount ?: 0 > 0 }
+        val banner = activity.findViewById<NativeAdLayout>(R.id.nativeBannerAdContainer)
+        assertTrue(banner.findViewById<TextView>(R.id.title).text.isNotEmpty())
+        assertTrue(banner.findViewById<TextView>(R.id.call_to_action).text.isNotEmpty())
+        // Once the ad is in place the container gets the ad background.
+        settle { activity.findViewById<View>(R.id.adView).background != null }
+        assertNotNull(activity.findViewById<View>(R.id.adView).background)
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.ads.AdInitObserver
 import app.ads.AdLoader
 import app.ads.LoadBannerAction
+import app.serverlist.AdLoadListener
 import base.BaseFragment
 import com.valtavex.roy.midelin.serverListViewer.R
 import databinding.ServerListBinding
@@ -19,7 +20,7 @@ class BdixServerListFragment :
      * attached.
      */
     private val adHelper by fragmentLazy {
-        object : AdLoader(requireContext()) {}
+        AdLoadListener(this, requireContext())
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
@@ -34,11 +35,11 @@ class BdixServerListFragment :
         val lifecycleOwner = viewLifecycleOwner
         // The container is assigned before the init-state observer is registered, so any banner
         // load triggered by that observer has somewhere to go.
-        adLoader.adContainer = binding!!.nativeBannerAdContainer
+        adLoader.adLayout = binding!!.nativeBannerAdContainer
         val loadBannerAction = LoadBannerAction(adLoader)
         // Observing with viewLifecycleOwner removes the observer when this fragment's view is
         // destroyed.
-        AdLoader.initState.observe(lifecycleOwner, AdInitObserver(loadBannerAction, adLoader))
+        AdLoader.sharedStore.observe(lifecycleOwner, AdInitObserver(loadBannerAction, adLoader))
     }
 
 }
