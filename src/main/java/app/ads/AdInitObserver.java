@@ -28,7 +28,7 @@ public final class AdInitObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         AudienceNetworkAds.InitResult result = (AudienceNetworkAds.InitResult)obj;
-        // A null or failed result launches InitFailureTask on AdLoader.dispatcher and returns
+        // A null or failed result launches a new init on AdLoader.dispatcher and returns
         // without calling onInitSuccess.
         if(result == null || !result.isSuccess()) {
             AdLoader host = this.host;

@@ -28,8 +28,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
- * Loads Audience Network ads and publishes each handled ad to adStore. Errors and init results are
- * only logged.
+ * Loads Audience Network ads and publishes each handled ad to adStore. Errors are only logged;
+ * init results are logged and posted to sharedStore.
  */
 public abstract class AdLoader implements NativeAdListener, AudienceNetworkAds.InitListener {
     /**
