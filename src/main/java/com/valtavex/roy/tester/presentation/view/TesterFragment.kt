@@ -46,7 +46,6 @@ import app.ping.TestStatusIdle
 import app.ping.TestStatusServer
 import tester.ui.NativeAdBinder
 import tester.ui.TestServiceConnection
-import tester.ui.NativeAdBinder
 
 class TesterFragment : BindingFragment<FragmentTesterBinding>() {
 
