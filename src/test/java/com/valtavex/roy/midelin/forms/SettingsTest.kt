@@ -13,6 +13,10 @@ import com.valtavex.roy.midelin.R
 import com.valtavex.roy.midelin.presenter.view.MainActivity
 import com.valtavex.roy.midelin.presenter.view.SettingsActivity
 import com.valtavex.roy.midelin.settle
+import dagger.hilt.android.EntryPointAccessors
+import di.AppEntryPoint
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -35,10 +39,12 @@ class SettingsTest {
         assertFalse(checkbox.isChecked)
         checkbox.isPressed = true
         checkbox.performClick()
+        checkbox.isPressed = false
         first.get().findViewById<Spinner>(R.id.numberPicker).setSelection(3)
         settle(1000) { false }
         first.get().findViewById<Spinner>(R.id.sp_language_selection).setSelection(1)
-        settle(1000) { false }
+        val store = EntryPointAccessors.fromApplication(first.get(), AppEntryPoint::class.java).localDataSource().localDataSource.preferences
+        settle { runBlocking { store.data.first() }.run { showNotification && language == "bn" } }
         first.pause().stop().destroy()
 
         val second = open().get()
