@@ -41,7 +41,7 @@ class StartTest {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
-        settle(2000) { false }
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(R.id.splashFragment, activity.findNavController(R.id.container).currentDestination?.id)
         assertEquals("02.01.24", activity.findViewById<TextView>(R.id.tv_version).text.toString())
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START))

@@ -48,6 +48,7 @@ class SettingsTest {
         first.pause().stop().destroy()
 
         val second = open().get()
+        settle { second.findViewById<CheckBox>(R.id.show_notification_checkbox).isChecked }
         assertTrue(second.findViewById<CheckBox>(R.id.show_notification_checkbox).isChecked)
         assertEquals(1, second.findViewById<Spinner>(R.id.sp_language_selection).selectedItemPosition)
         assertEquals(3, second.findViewById<Spinner>(R.id.numberPicker).selectedItemPosition)
