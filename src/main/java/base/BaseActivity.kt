@@ -1,8 +1,10 @@
 package base
 
 import android.app.Dialog
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.lazy.MultiLambda
+import locale.LocaleHelper
 
 /**
  * An activity with a progress dialog, made on its first use.
@@ -12,4 +14,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     val dialog: Dialog
         get() = dialogLazy.value as Dialog
+
+    override fun attachBaseContext(newBase: Context) = super.attachBaseContext(LocaleHelper.applySavedLanguage(newBase))
 }

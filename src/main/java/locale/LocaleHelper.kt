@@ -14,4 +14,11 @@ object LocaleHelper {
         configuration.setLocale(locale)
         return context.createConfigurationContext(configuration)
     }
+
+    /** The context in the language the settings saved, as App applies it; activities take it too. */
+    @JvmStatic
+    fun applySavedLanguage(context: Context): Context = applyLanguage(
+        context, context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+            .getString("Locale.Helper.Selected.Language", null)
+    )
 }

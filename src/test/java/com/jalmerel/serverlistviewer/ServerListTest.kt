@@ -94,9 +94,10 @@ class ServerListTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val drawer = activity.findViewById<NavigationView>(R.id.navigation_view).menu
         drawer.performIdentifierAction(R.id.bdixFragment, 0)
-        settle(2000) { false }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment
-        assertEquals(1, host!!.childFragmentManager.fragments.filterIsInstance<ServerViewerFragment>().size)
+        fun viewers() = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager
+            .primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<ServerViewerFragment>()
+        settle { viewers()?.isNotEmpty() == true }
+        assertEquals(1, viewers()!!.size)
         drawer.performIdentifierAction(R.id.privacyPolicyActivity, 0)
         assertEquals(PrivacyPolicyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }

@@ -48,7 +48,7 @@ class ServerAddTest {
         category.adapter = ArrayAdapter.createFromResource(activity, R.array.category, android.R.layout.simple_spinner_item)
         category.setSelection(2)
         assertEquals(activity.getString(R.string.will_be_submitted), submit("Local", "http://127.0.0.1:8080", ""))
-        settle { remote.exists() }
+        settle { remote.exists() && runCatching { JSONObject(remote.readText()).has("servers") }.getOrDefault(false) }
         val servers = JSONObject(remote.readText()).getJSONObject("servers")
         assertEquals(1, servers.length())
         val server = servers.getJSONObject(servers.keys().next())

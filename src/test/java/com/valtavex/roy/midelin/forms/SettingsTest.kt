@@ -30,7 +30,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private fun open() = Robolectric.buildActivity(SettingsActivity::class.java).setup().also { settle(1000) { false } }
+    // Open once the stored language is shown (its spinner listener is set then).
+    private fun open() = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        .also { settle { it.get().findViewById<Spinner>(R.id.sp_language_selection).onItemSelectedListener != null } }
 
     @Test
     fun settingsPersistAndTheChosenLanguageIsWhatAppAppliesOnTheNextStart() {
@@ -40,15 +42,15 @@ class SettingsTest {
         checkbox.isPressed = true
         checkbox.performClick()
         checkbox.isPressed = false
-        first.get().findViewById<Spinner>(R.id.numberPicker).setSelection(3)
-        settle(1000) { false }
-        first.get().findViewById<Spinner>(R.id.sp_language_selection).setSelection(1)
         val store = EntryPointAccessors.fromApplication(first.get(), AppEntryPoint::class.java).localDataSource().localDataSource.preferences
+        // The picker shows the stored timeout first; a pick before that is not saved, so it is repeated.
+        settle { first.get().findViewById<Spinner>(R.id.numberPicker).setSelection(3); runBlocking { store.data.first() }.timeout == 5L }
+        first.get().findViewById<Spinner>(R.id.sp_language_selection).setSelection(1)
         settle { runBlocking { store.data.first() }.run { showNotification && language == "bn" } }
         first.pause().stop().destroy()
 
         val second = open().get()
-        settle { second.findViewById<CheckBox>(R.id.show_notification_checkbox).isChecked }
+        settle { second.findViewById<CheckBox>(R.id.show_notification_checkbox).isChecked && second.findViewById<Spinner>(R.id.numberPicker).selectedItemPosition == 3 }
         assertTrue(second.findViewById<CheckBox>(R.id.show_notification_checkbox).isChecked)
         assertEquals(1, second.findViewById<Spinner>(R.id.sp_language_selection).selectedItemPosition)
         assertEquals(3, second.findViewById<Spinner>(R.id.numberPicker).selectedItemPosition)
@@ -61,6 +63,8 @@ class SettingsTest {
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).apply { isAccessible = true }
             .invoke(app, ApplicationProvider.getApplicationContext())
         assertEquals("bn", app.resources.configuration.locales[0].language)
+        // The main screen shows it.
+        assertEquals("সেটিংস", Robolectric.buildActivity(MainActivity::class.java).setup().get().getString(R.string.settings))
     }
 
     @Test

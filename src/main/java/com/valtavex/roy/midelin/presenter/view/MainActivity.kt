@@ -1,5 +1,6 @@
 package com.valtavex.roy.midelin.presenter.view
 
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -29,6 +30,7 @@ import app.midelin.ui.LanguageChangeListener
 import app.midelin.ui.MainActivityObserver
 import app.midelin.ui.StoreRatingSetup
 import updater.InAppUpdater
+import locale.LocaleHelper
 
 @AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
@@ -102,6 +104,9 @@ class MainActivity : Hilt_MainActivity() {
         StoreRatingSetup.showRatingFlowDialogIfApplicable(this, false)
         super.onConfigurationChanged(newConfig)
     }
+
+    // The language the settings saved, as App applies it.
+    override fun attachBaseContext(newBase: Context) = super.attachBaseContext(LocaleHelper.applySavedLanguage(newBase))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // installSplashScreen must be called before super.onCreate.
