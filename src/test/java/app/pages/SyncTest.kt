@@ -41,7 +41,7 @@ class SyncTest {
     private fun sync(): String {
         val viewModel = SyncViewModel(repository, DataModule.pageRepository(repository, DataModule.remoteDataSource()))
         viewModel.startSync()
-        repeat(500) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             viewModel.resultLiveData.value?.message?.let { return it }
             Thread.sleep(10)

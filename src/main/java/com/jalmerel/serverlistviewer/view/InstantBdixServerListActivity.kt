@@ -21,7 +21,7 @@ import dagger.hilt.android.EntryPointAccessors
 import databinding.InstantServerListBinding
 import databinding.ServerListBinding
 import di.AppEntryPoint
-import app.pages.PageRepository as ServerRepository
+import repository.ServerRepository
 import app.serverlist.ClickHandler
 import viewer.ServerViewerViewModelFactory
 import com.valtavex.roy.midelin.R as AppR

@@ -3,8 +3,8 @@ package com.valtavex.roy.midelin
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -35,7 +35,7 @@ class PromptsTest {
         assertEquals(activity.getString(R.string.sure), sure.text.toString())
         shadowOf(activity).clearNextStartedActivities()
         sure.performClick()
-        settle(500) { false }
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Uri.parse("market://details?id=${activity.packageName}"), intent.data)
@@ -44,8 +44,14 @@ class PromptsTest {
     private fun checkForUpdate(fake: FakeAppUpdateManager) {
         activity.inAppUpdater.appUpdateManager = fake
         activity.inAppUpdater.ensureLatestAppVersion(ViewModelProvider(activity)[MainActivityViewModel::class.java])
-        settle(2000) { activity.findViewById<View>(MaterialR.id.snackbar_action) != null }
+        // FakeAppUpdateManager answers on the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
     }
+
+    // The bar's "Update now" action (other bars, such as the sync's result, have none).
+    private fun updateAction() = ArrayList<View>()
+        .also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.update_now), View.FIND_VIEWS_WITH_TEXT) }
+        .firstOrNull { it.id == MaterialR.id.snackbar_action }
 
     private fun updateItemVisible() =
         activity.findViewById<NavigationView>(R.id.navigation_view).menu.findItem(R.id.mi_update).isVisible
@@ -55,8 +61,7 @@ class PromptsTest {
         val fake = FakeAppUpdateManager(activity).apply { setUpdateAvailable(2) }
         checkForUpdate(fake)
         assertTrue(updateItemVisible())
-        val action = activity.findViewById<TextView>(MaterialR.id.snackbar_action)
-        assertEquals(activity.getString(R.string.update_now), action.text.toString())
+        val action = updateAction()!!
         action.performClick()
         settle { fake.isImmediateFlowVisible }
         assertTrue(fake.isImmediateFlowVisible)
@@ -72,6 +77,6 @@ class PromptsTest {
     fun noUpdatePromptWithoutAnUpdate() {
         checkForUpdate(FakeAppUpdateManager(activity).apply { setUpdateNotAvailable() })
         assertFalse(updateItemVisible())
-        assertNull(activity.findViewById<View>(MaterialR.id.snackbar_action))
+        assertNull(updateAction())
     }
 }

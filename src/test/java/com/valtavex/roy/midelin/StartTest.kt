@@ -54,9 +54,9 @@ class StartTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         context.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
-        settle { drawer.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED }
-        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START))
         val ip = activity.findViewById<TextView>(R.id.ip_address_text)
+        settle { drawer.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_UNLOCKED && ip.text.toString() == "IP: 127.0.0.1" }
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START))
         assertEquals(View.VISIBLE, ip.visibility)
         assertEquals("IP: 127.0.0.1", ip.text.toString())
         server.stop(0)

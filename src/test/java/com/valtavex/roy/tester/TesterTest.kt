@@ -110,7 +110,7 @@ class TesterTest {
 
     @Test
     fun stopEndsARunThatRefusesTheDrawerAndStartRunsAgain() {
-        remote(List(8) { serve(200, 700) })
+        remote(List(8) { serve(200, 1500) })
         val activity = openTester().get()
         val button = activity.findViewById<Button>(R.id.btn_start_testing)
         button.performClick()
@@ -132,7 +132,8 @@ class TesterTest {
 
     @Test
     fun inTheBackgroundWithTheSettingOnARunNotifiesItsEnd() {
-        remote(List(4) { serve(200, 1500) })
+        // Two answer later, so a progress notification is the latest one for a while.
+        remote(listOf(serve(200, 200), serve(200, 200), serve(200, 2000), serve(200, 2000)))
         runBlocking { SettingsViewModel(app, repository).saveShowNotification(true) }
         // The system starts the manifest's startup provider, which starts the process lifecycle
         // (once per test process, so only here).

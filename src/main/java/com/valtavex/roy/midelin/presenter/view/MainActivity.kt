@@ -170,6 +170,8 @@ class MainActivity : Hilt_MainActivity() {
                 Snackbar.make(binding.root, msg, Snackbar.LENGTH_LONG).show()
             }
         }
+        // The sync's result ("Sync complete" or "Error ...") is the text the bar above shows.
+        syncViewModel.resultLiveData.observe(this) { state -> state.message?.let { mainViewModel.resultLiveData.value = it } }
 
         mainViewModel.networkStatus.observe(this, MainActivityObserver(this, 0)::invoke)
         mainViewModel.updateAvailable.observe(this, MainActivityObserver(this, 1)::invoke)

@@ -14,6 +14,7 @@ import di.TesterEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import notification.NotificationHelper
 import ping.TestStatus
@@ -98,11 +99,12 @@ class TesterService : LifecycleService(), LifecycleEventObserver {
             } else {
                 notificationHelper.notificationManager.cancelAll()
             }
-            if (status.isCompleted) stopTesting() else serviceState.value = status
+            // A Stop that landed meanwhile stays the last status.
+            if (status.isCompleted) stopTesting() else serviceState.update { if (it is TestStatusStopped) it else status }
         } else if (status == TestStatusStopped) {
             stopTesting()
         } else {
-            serviceState.value = status
+            serviceState.update { if (it is TestStatusStopped) it else status }
         }
     }
 
