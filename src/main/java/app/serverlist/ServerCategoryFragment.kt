@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.valtavex.roy.bdixdatasource.entities.Server
 import com.valtavex.roy.midelin.serverListViewer.R
@@ -28,6 +29,9 @@ class ServerCategoryFragment() : Fragment(R.layout.fragment_server_category) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (view as RecyclerView).adapter = adapter
+        // Without a server source (a page the system restored on its own) the app goes back to the
+        // splash screen, which opens the list again.
+        if (serverLiveData == null && context != null) findNavController().navigate(R.id.splashFragment)
         serverLiveData?.observe(viewLifecycleOwner) { list ->
             // The list is stored as given; count is set from its size right after, because the
             // adapter reports count rather than the list size.

@@ -16,6 +16,7 @@ import com.jalmerel.serverlistviewer.view.ServerInfoActivity
 import com.jalmerel.serverlistviewer.view.ServerInfoFragment
 import com.jalmerel.serverlistviewer.view.ServerViewerFragment
 import com.valtavex.roy.bdixdatasource.entities.Server
+import androidx.navigation.findNavController
 import com.google.android.material.navigation.NavigationView
 import com.valtavex.roy.midelin.R
 import com.valtavex.roy.midelin.presenter.view.MainActivity
@@ -91,7 +92,8 @@ class ServerListTest {
 
     @Test
     fun listAndPrivacyPolicyOpenFromTheDrawer() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val drawer = activity.findViewById<NavigationView>(R.id.navigation_view).menu
         drawer.performIdentifierAction(R.id.bdixFragment, 0)
         fun viewers() = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager
@@ -100,6 +102,11 @@ class ServerListTest {
         assertEquals(1, viewers()!!.size)
         drawer.performIdentifierAction(R.id.privacyPolicyActivity, 0)
         assertEquals(PrivacyPolicyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // Pages the system restores have no server source: the app goes back to the splash screen.
+        controller.recreate()
+        settle { controller.get().findNavController(R.id.container).currentDestination?.id == R.id.splashFragment }
+        assertEquals(R.id.splashFragment, controller.get().findNavController(R.id.container).currentDestination?.id)
     }
 
     @Test

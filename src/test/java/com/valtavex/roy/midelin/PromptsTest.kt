@@ -3,7 +3,6 @@ package com.valtavex.roy.midelin
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.navigation.NavigationView
@@ -44,8 +43,7 @@ class PromptsTest {
     private fun checkForUpdate(fake: FakeAppUpdateManager) {
         activity.inAppUpdater.appUpdateManager = fake
         activity.inAppUpdater.ensureLatestAppVersion(ViewModelProvider(activity)[MainActivityViewModel::class.java])
-        // FakeAppUpdateManager answers on the main looper.
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(2000) { updateAction() != null }
     }
 
     // The bar's "Update now" action (other bars, such as the sync's result, have none).

@@ -133,7 +133,7 @@ class TesterTest {
     @Test
     fun inTheBackgroundWithTheSettingOnARunNotifiesItsEnd() {
         // Two answer later, so a progress notification is the latest one for a while.
-        remote(listOf(serve(200, 200), serve(200, 200), serve(200, 2000), serve(200, 2000)))
+        remote(listOf(serve(200, 300), serve(200, 300), serve(200, 1000), serve(200, 2200)))
         runBlocking { SettingsViewModel(app, repository).saveShowNotification(true) }
         // The system starts the manifest's startup provider, which starts the process lifecycle
         // (once per test process, so only here).
