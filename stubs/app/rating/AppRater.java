@@ -25,8 +25,8 @@ public final class AppRater {
 
     public void show() {
         new AlertDialog.Builder(activity).setTitle(config.title).setMessage(config.message)
-                .setNegativeButton(config.negativeLabel, (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                .setPositiveButton(config.positiveLabel, (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + activity.getPackageName()))))
-                .setPositiveButton(config.positiveLabel, null).show();
+                .setNegativeButton(config.negativeLabel, null).show();
     }
 }

@@ -54,7 +54,7 @@ public final class AddServersContinuation extends SuspendLambda implements Funct
         // empty array.
         Server[] serverArray = (Server[]) servers.toArray(new Server[0]);
 
-        ((ServerDao) database.dao).deleteServers(Arrays.copyOf(serverArray, serverArray.length));
+        ((ServerDao) database.dao).insertServers(Arrays.copyOf(serverArray, serverArray.length));
 
         return Unit.INSTANCE;
     }

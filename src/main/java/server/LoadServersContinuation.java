@@ -134,7 +134,7 @@ public final class LoadServersContinuation extends SuspendLambda implements Func
 
         Server[] serverArray = (Server[]) Arrays.copyOf(serverArrays, serverArrays.length);
 
-        ((ServerDao) repository.dao).deleteServers(serverArray);
+        ((ServerDao) repository.dao).updateServers(serverArray);
 
         return Unit.INSTANCE;
     }

@@ -92,14 +92,11 @@ public abstract class BaseNativeAdActivity extends AppCompatActivity implements 
             NativeAd nativeAd = (NativeAd)ad;
             // An invalidated NativeAd skips rendering and is still published below.
             if(!nativeAd.isAdInvalidated()) {
-                NativeAdView.render(this, nativeAd);
-                // No container for full native ads is ever assigned, so this path always fails.
-                throw new IllegalStateException("lateinit property nativeAdContainer has not been initialized");
+                nativeAdLayout.addView(NativeAdView.render(this, nativeAd));
             }
         }
 
-        // Reached by banners, invalidated native ads and other ad types. A valid NativeAd throws
-        // before this line.
+        // Reached by every non-null ad.
         this.adLiveData.setValue(ad);
     }
 

@@ -50,7 +50,7 @@ public final class CachingProvider implements u8.a_2, l2.a_2 {
         this.provider = provider;
     }
 
-    public static u8.a_2 wrap(ScopedProvider provider) {
+    public static u8.a_2 wrap(u8.a_2 provider) {
         if (provider instanceof CachingProvider)
             return provider;
         else

@@ -90,11 +90,10 @@ class PingBatcher(
                         connection.connectTimeout = timeout
                         connection.readTimeout = timeout
                         connection.connect()
-                        val responseCode = connection.responseCode
+                        val responseCode = try { connection.responseCode } finally { connection.disconnect() }
                         if (responseCode in 200..299) {
                             success = true
                         }
-                        connection.disconnect()
                     } catch (e: Exception) {
                     }
                     success

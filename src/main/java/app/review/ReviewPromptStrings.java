@@ -24,8 +24,8 @@ public final class ReviewPromptStrings {
         }else {
             title = "Thank you!";
             message = "Would you like to post your review on app store. This will help and motivate us a lot.";
-            positiveLabel = "No Thanks!";
-            negativeLabel = "Sure";
+            positiveLabel = "Sure";
+            negativeLabel = "No Thanks!";
             enabled = true;
         }
     }

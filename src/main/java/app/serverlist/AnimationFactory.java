@@ -27,7 +27,7 @@ public final class AnimationFactory extends g9.k_2 implements f9.a_2 {
         int i = this.kind;
         switch (i) {
             case 0:
-                return AnimationUtils.loadAnimation(serverViewerFragment.n(), i != 0 ? R.anim.search_gone : R.anim.search_gone);
+                return AnimationUtils.loadAnimation(serverViewerFragment.n(), i != 0 ? R.anim.search_gone : R.anim.search_appear);
             case 1:
                 return AnimationUtils.loadAnimation(serverViewerFragment.n(), i != 0 ? R.anim.search_gone : R.anim.search_gone);
             default:

@@ -2,11 +2,15 @@ package app.ads
 
 import android.view.View
 import android.widget.TextView
+import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
+import com.jalmerel.serverlistviewer.view.BdixServerListActivity
 import com.valtavex.roy.midelin.R
 import com.valtavex.roy.midelin.presenter.view.MainActivity
 import com.valtavex.roy.midelin.settle
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +49,15 @@ class AdsTest {
         assertTrue(banner.findViewById<TextView>(R.id.native_ad_body).text.isNotEmpty())
         // The ad takes the container's measured size, so it has room to show.
         assertTrue(banner.getChildAt(0).layoutParams.height > 0)
+    }
+
+    @Test
+    fun aFullNativeAdIsRenderedIntoTheLayoutAndPublished() {
+        val activity = Robolectric.buildActivity(BdixServerListActivity::class.java).setup().get()
+        val before = activity.nativeAdLayout.childCount
+        val ad = NativeAd(activity, "YOUR_PLACEMENT_ID")
+        activity.onAdLoaded(ad)
+        assertEquals(before + 1, activity.nativeAdLayout.childCount)
+        assertSame(ad, activity.adLiveData.value)
     }
 }

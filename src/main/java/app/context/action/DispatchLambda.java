@@ -127,7 +127,7 @@ public final class DispatchLambda extends k_2 implements f9.a_2 {
 				// The directory comes from the application context, so the result does not depend
 				// on which Context instance was passed in.
 				File filesDir = context.getApplicationContext().getFilesDir();
-				String relativePath = v8.m_2.h0(fileName, "datastore/");
+				String relativePath = v8.m_2.h0("datastore/", fileName);
 				return new File(filesDir, relativePath);
 			}
 
@@ -558,9 +558,9 @@ public final class DispatchLambda extends k_2 implements f9.a_2 {
 						v8.m_2.n(typeParameter);
 						typeParameters.add(typeParameter);
 					}
-					// Constructor type parameters come first, followed by the class's declared
-					// ones.
-					ArrayList allTypeParameters = w8.q_2.p1(typeParameters, declaredTypeParameters);
+					// The class's declared type parameters come first, followed by the
+					// constructor's, whose indices start after them.
+					ArrayList allTypeParameters = w8.q_2.p1(declaredTypeParameters, typeParameters);
 					constructorDescriptor.Y0((List) resolvedParameters.t, f_2.J(v8.m_2.M(javaConstructor)),
 							allTypeParameters);
 					constructorDescriptor.R0(false);

@@ -61,8 +61,8 @@ public final class StoreRatingSetup extends SuspendLambda implements Function2<O
             AppRater rater = AppRater.create(activity);
             rater.config.title = activity.getString(R.string.arigato);
             rater.config.message = activity.getString(R.string.play_store_publish);
-            rater.config.negativeLabel = activity.getString(R.string.sure);
-            rater.config.positiveLabel = activity.getString(R.string.maybe_layer);
+            rater.config.negativeLabel = activity.getString(R.string.maybe_layer);
+            rater.config.positiveLabel = activity.getString(R.string.sure);
             // rateString is a static field, so this value is shared by every prompt, not just this
             // rater.
             ReviewPromptStrings.rateString = activity.getString(R.string.rate_string);

@@ -30,8 +30,9 @@ class PromptsTest {
         activity.onConfigurationChanged(activity.resources.configuration)
         settle { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        val sure = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+        val sure = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
         assertEquals(activity.getString(R.string.sure), sure.text.toString())
+        assertEquals(activity.getString(R.string.maybe_layer), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
         shadowOf(activity).clearNextStartedActivities()
         sure.performClick()
         settle { shadowOf(activity).peekNextStartedActivity() != null }

@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer
 import com.valtavex.roy.midelin.presenter.view.MainActivity
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,5 +61,12 @@ class StartTest {
         assertEquals(View.VISIBLE, ip.visibility)
         assertEquals("IP: 127.0.0.1", ip.text.toString())
         server.stop(0)
+    }
+
+    @Test
+    fun backOnTheStartScreenLeavesTheApp() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }

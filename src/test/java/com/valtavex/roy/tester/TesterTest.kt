@@ -44,6 +44,8 @@ import android.app.NotificationManager
 import android.os.Looper
 import java.time.Duration
 import androidx.startup.InitializationProvider
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.valtavex.roy.tester.presentation.service.TesterService
 import com.valtavex.roy.midelin.presenter.viewmodel.SettingsViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -170,5 +172,13 @@ class TesterTest {
     fun testerActivityOpensItsLayout() {
         val activity = Robolectric.buildActivity(TesterActivity::class.java).setup().get()
         assertTrue(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is FrameLayout)
+    }
+
+    @Test
+    fun aDestroyedServiceNoLongerWatchesTheProcessLifecycle() {
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry
+        val before = lifecycle.observerCount
+        Robolectric.buildService(TesterService::class.java).create().destroy()
+        assertEquals(before, lifecycle.observerCount)
     }
 }

@@ -29,8 +29,8 @@ class FCMService: Hilt_FCMService() {
             // notification.
             try {
                 notificationUtil.showNotification(
-                    title = "${getOrDefault("Title", null)}",
-                    message = "${getOrDefault("Message", null)}",
+                    title = "${getOrDefault("Title", "")}",
+                    message = "${getOrDefault("Message", "")}",
                     icon = R.mipmap.ic_launcher,
                     intent = getOrDefault("Url", null)?.takeIf { it != "" }?.let { urlString ->
                         Intent(Intent.ACTION_VIEW, Uri.parse(urlString))

@@ -84,14 +84,14 @@ class MainActivity : Hilt_MainActivity() {
 
     /**
      * Order matters: an open drawer closes first, the tester screen defers to BackHandler, and any
-     * other screen navigates up.
+     * other screen navigates up, or leaves the app from the start screen.
      */
     override fun onBackPressed() {
         val destinationId = findNavController().currentDestination?.id
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawer()
         } else if (destinationId != R.id.testerFragment) {
-            findNavController().navigateUp()
+            if (!findNavController().navigateUp()) super.onBackPressed()
         } else { // Handle Pressing back in Tester Fragment
             BackHandler.handleBackPressOnTesterFragment(this)
         }

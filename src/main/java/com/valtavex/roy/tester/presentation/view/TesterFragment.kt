@@ -45,6 +45,7 @@ import app.ping.TestStatus
 import app.ping.TestStatusIdle
 import app.ping.TestStatusServer
 import tester.ui.NativeAdBinder
+import network.NetworkUtils
 import tester.ui.TestServiceConnection
 
 class TesterFragment : BindingFragment<FragmentTesterBinding>() {
@@ -114,6 +115,8 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
         snackbar.setAction(R.string.wifi_settings) {
             startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         }
+        // Shown when the view is made without a connection.
+        if (!NetworkUtils.isConnected(requireContext())) snackbar.show()
         binding.btnStartTesting.setOnClickListener { startTesting() }
 
         // Point every check at the current update status source, replacing any earlier one
