@@ -151,7 +151,7 @@ public class AndroidBuild {
             for (String line : e.getValue()) {
                 String[] f = line.split(" ", 4);
                 classes.computeIfAbsent(f[1], k -> new StringBuilder())
-                        .append("    public static ").append(f[0].replace("[]", "[]")).append(' ').append(f[2])
+                        .append("    public static ").append(f[0]).append(' ').append(f[2])
                         .append(" = ").append(f[3]).append(";\n");
             }
             StringBuilder b = new StringBuilder("package " + e.getKey() + ";\n\npublic final class R {\n");

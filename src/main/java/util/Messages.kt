@@ -1,8 +1,7 @@
 package util
 
-import android.widget.Toast
 import androidx.fragment.app.Fragment
+import common.Utils
 
 /** Shows a short message over the fragment's screen. */
-fun showMessage(fragment: Fragment, message: String) =
-    Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
+fun showMessage(fragment: Fragment, message: String) = Utils.showToast(fragment.requireContext(), message)

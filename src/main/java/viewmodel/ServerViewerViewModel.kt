@@ -29,7 +29,8 @@ class ServerViewerViewModel(@JvmField val repository: ServerRepositoryDelegate) 
     fun loadData(request: String) {
         viewModelScope.launch(Dispatchers.IO) {
             runCatching { repository.serverDao.loadServers().filter { it.name.contains(request, true) } }
-                .onSuccess { searchResults.postValue(it) }
+                // A slower earlier search does not overwrite the last one's results.
+                .onSuccess { if (request == lastRequest) searchResults.postValue(it) }
                 // Any error loads the last request again.
                 .onFailure { loadData(lastRequest) }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Errors, clicks, impressions and media downloads are ignored, and the final overrides stop
  * subclasses from handling them.
  */
-public abstract class BaseNativeAdActivity extends AppCompatActivity implements NativeAdListener {
+public abstract class BaseNativeAdActivity extends BaseActivity implements NativeAdListener {
 
     public final MutableLiveData<Ad> adLiveData = new MutableLiveData<>();
     /**

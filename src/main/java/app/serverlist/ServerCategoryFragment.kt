@@ -30,8 +30,12 @@ class ServerCategoryFragment() : Fragment(R.layout.fragment_server_category) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (view as RecyclerView).adapter = adapter
         // Without a server source (a page the system restored on its own) the app goes back to the
-        // splash screen, which opens the list again.
-        if (serverLiveData == null && context != null) findNavController().navigate(R.id.splashFragment)
+        // splash screen, which opens the list again; a list screen without navigation opens afresh.
+        if (serverLiveData == null && context != null) {
+            val navController = runCatching { findNavController() }.getOrNull()
+            if (navController != null) navController.navigate(R.id.splashFragment)
+            else requireActivity().run { finish(); startActivity(intent) }
+        }
         serverLiveData?.observe(viewLifecycleOwner) { list ->
             // The list is stored as given; count is set from its size right after, because the
             // adapter reports count rather than the list size.

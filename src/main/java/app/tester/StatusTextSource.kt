@@ -1,5 +1,6 @@
 package app.tester
 
+import android.content.Context
 import app.ping.TestStatus
 import app.ping.TestStatusServer
 import com.valtavex.roy.bdixdatasource.entities.Server
@@ -21,11 +22,10 @@ class StatusTextSource(
     override suspend fun evaluate(): Any? = idleText()
 
     override fun isTestPassed(testStatus2: TestStatus): Any {
-        val progress = testStatus2 as? TestStatusServer
+        val progress = testStatus2 as TestStatusServer
         return when {
-            progress == null -> if (kind == 1) percentText(0f) else context.getString(R.string.please_wait)
-            kind == 1 -> percentText(progress.tested.toFloat() / progress.total * 100)
-            kind == 2 -> workingText(progress.workingServerCount)
+            kind == 1 -> percentText(context, progress.tested.toFloat() / progress.total * 100)
+            kind == 2 -> workingText(context, progress.workingServerCount)
             else -> context.getString(R.string.tested_of_total, progress.tested, progress.total)
         }
     }
@@ -43,12 +43,13 @@ class StatusTextSource(
             1 -> if (servers.isNotEmpty() && servers.none { it.getWorking() == Server.Testing.NOT_TESTED })
                 context.getString(R.string.test_complete)
             else context.getString(R.string.servers_count, servers.size)
-            2 -> workingText(servers.count { it.getWorking() == Server.Testing.WORKING })
+            2 -> workingText(context, servers.count { it.getWorking() == Server.Testing.WORKING })
             else -> context.getString(R.string.start_hint)
         }
     }
-
-    private fun percentText(percent: Float) = String.format("%.1f", percent) + " % " + context.getString(R.string.testing_msg)
-
-    private fun workingText(count: Int) = "$count " + context.getString(R.string.working_server_found_msg)
 }
+
+/** A run's progress: the percentage with one decimal, then the testing text. */
+fun percentText(context: Context, percent: Float) = String.format("%.1f", percent) + " % " + context.getString(R.string.testing_msg)
+
+fun workingText(context: Context, count: Int) = "$count " + context.getString(R.string.working_server_found_msg)

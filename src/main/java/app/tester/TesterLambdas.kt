@@ -11,11 +11,12 @@ import kotlinx.coroutines.flow.first
 /** The internet check of the tester screen. */
 suspend fun WifiSettingsViewModel.checkInternetConnection() = runChecks()
 
-/** Works out a check's idle value and publishes it. */
+/** Works out a check's idle value and publishes it, unless a test or a sync began meanwhile. */
 class StatusPublisherLambda(private val check: BaseCheckViewModel<*>, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        check.publish(check.evaluate())
+        val value = check.evaluate()
+        if (!check.isLoading && !check.isPending) check.publish(value)
     }
 }
 

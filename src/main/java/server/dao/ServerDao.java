@@ -61,12 +61,6 @@ public final class ServerDao {
         return count(RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Server", 0));
     }
 
-    public final int countWorkingServers() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Server where working=(?)", 1);
-        query.bindLong(1, Server.Testing.WORKING);
-        return count(query);
-    }
-
     private int count(RoomSQLiteQuery query) {
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);

@@ -49,6 +49,11 @@ class AdsTest {
         assertTrue(banner.findViewById<TextView>(R.id.native_ad_body).text.isNotEmpty())
         // The ad takes the container's measured size, so it has room to show.
         assertTrue(banner.getChildAt(0).layoutParams.height > 0)
+        // A new view of the screen gets its own ad.
+        activity.findNavController(R.id.container).navigate(R.id.bdixFragment)
+        activity.findNavController(R.id.container).navigateUp()
+        settle { activity.findViewById<NativeAdLayout>(R.id.banner_container)?.childCount ?: 0 > 0 }
+        assertTrue(activity.findViewById<NativeAdLayout>(R.id.banner_container).childCount > 0)
     }
 
     @Test

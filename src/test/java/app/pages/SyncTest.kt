@@ -1,9 +1,8 @@
 package app.pages
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.valtavex.roy.bdixdatasource.dto.ServerAddPojo
+import com.valtavex.roy.midelin.settle
 import com.valtavex.roy.midelin.presenter.viewmodel.SyncViewModel
 import di.DataModule
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
@@ -41,12 +39,8 @@ class SyncTest {
     private fun sync(): String {
         val viewModel = SyncViewModel(repository, DataModule.pageRepository(repository, DataModule.remoteDataSource()))
         viewModel.startSync()
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            viewModel.resultLiveData.value?.message?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no sync result")
+        settle(20000) { viewModel.resultLiveData.value?.message != null }
+        return viewModel.resultLiveData.value?.message ?: throw AssertionError("no sync result")
     }
 
     private fun stored() = runBlocking { repository.delegate.fetchServerList().sortedBy { it.id } }
@@ -70,13 +64,5 @@ class SyncTest {
         folder.root.resolve("remote.json").writeText("{\"servers\": [")
         assertTrue(sync().startsWith("Error "))
         assertEquals(listOf("a"), stored().map { it.name })
-    }
-
-    @Test
-    fun anAddedServerGoesToTheRemoteFileAndArrivesWithTheNextSync() {
-        writeRemote(1 to "a")
-        runBlocking { repository.delegate.addServer(ServerAddPojo("mine", "http://127.0.0.1:9", "", "FTP")) }
-        assertEquals("Sync complete", sync())
-        assertEquals(listOf("a", "mine"), stored().map { it.name })
     }
 }

@@ -25,6 +25,8 @@ import repository.ServerRepository
 import app.serverlist.ClickHandler
 import viewer.ServerViewerViewModelFactory
 import com.valtavex.roy.midelin.R as AppR
+import android.content.Context
+import locale.LocaleHelper
 
 /**
  * Activity displayed to the user while the application is syncing the data from remote server
@@ -33,6 +35,8 @@ class InstantBdixServerListActivity : AppCompatActivity() {
     companion object {
         const val initialState = 0
     }
+    // The language the settings saved, as App applies it.
+    override fun attachBaseContext(newBase: Context) = super.attachBaseContext(LocaleHelper.applySavedLanguage(newBase))
     override fun onCreate(savedInstanceState: Bundle?) {
         val applicationContext = applicationContext
         val entryPoint = EntryPointAccessors.fromApplication(

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import di.AppEntryPoint;
 import common.Utils;
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 import server.ServerRepository;
 import dagger.hilt.android.EntryPointAccessors;
 import app.serverlist.ServerInfoClickListener;
@@ -22,7 +22,7 @@ import serverinfo.ServerInfoHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ServerInfoActivity extends AppCompatActivity {
+public final class ServerInfoActivity extends BaseActivity {
   public static Server currentServer;
 
   public ServerRepository repository;

@@ -4,6 +4,8 @@ import android.view.View
 import com.jalmerel.serverlistviewer.view.InstantBdixServerListActivity
 import com.valtavex.roy.bdixdatasource.state.SyncState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,5 +25,13 @@ class InstantServerListTest {
         viewModel.startSync()
         settle { viewModel.resultLiveData.value?.message != null }
         assertEquals(View.GONE, progress.visibility)
+    }
+
+    @Test
+    fun aRecreatedListOpensAfresh() {
+        val controller = Robolectric.buildActivity(InstantBdixServerListActivity::class.java).setup().recreate()
+        settle { controller.get().isFinishing }
+        assertTrue(controller.get().isFinishing)
+        assertEquals(InstantBdixServerListActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
     }
 }

@@ -116,7 +116,8 @@ class TesterTest {
         val activity = openTester().get()
         val button = activity.findViewById<Button>(R.id.btn_start_testing)
         button.performClick()
-        settle { activity.testing }
+        // The run counts as testing from its start, before the first batch (1.5 s) answers.
+        settle(1000) { activity.testing }
         activity.binding.navigationView.menu.performIdentifierAction(R.id.bdixFragment, 0)
         assertEquals(R.id.testerFragment, activity.findNavController(R.id.container).currentDestination?.id)
         button.performClick()

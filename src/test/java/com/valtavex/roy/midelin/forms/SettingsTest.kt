@@ -8,6 +8,8 @@ import android.widget.CheckBox
 import android.widget.Spinner
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
+import com.jalmerel.privacypolicy.PrivacyPolicyActivity
+import com.jalmerel.serverlistviewer.view.InstantBdixServerListActivity
 import com.valtavex.roy.midelin.App
 import com.valtavex.roy.midelin.R
 import com.valtavex.roy.midelin.presenter.view.MainActivity
@@ -63,8 +65,9 @@ class SettingsTest {
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).apply { isAccessible = true }
             .invoke(app, ApplicationProvider.getApplicationContext())
         assertEquals("bn", app.resources.configuration.locales[0].language)
-        // The main screen shows it.
-        assertEquals("সেটিংস", Robolectric.buildActivity(MainActivity::class.java).setup().get().getString(R.string.settings))
+        // The main screen shows it, and so do the other screens.
+        for (screen in listOf(MainActivity::class.java, InstantBdixServerListActivity::class.java, PrivacyPolicyActivity::class.java))
+            assertEquals("সেটিংস", Robolectric.buildActivity(screen).setup().get().getString(R.string.settings))
     }
 
     @Test

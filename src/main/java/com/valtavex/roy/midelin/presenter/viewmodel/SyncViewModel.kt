@@ -12,12 +12,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.pages.PageRepository
 import server.ServerRepositoryDelegate
+import kotlinx.coroutines.CancellationException
+
+/** The sync's status and its final result are both the one sync state. */
+typealias SyncViewState = SyncState
+typealias SyncFinished = SyncState
 
 @HiltViewModel
 class SyncViewModel @Inject constructor(val repository: ServerRepositoryDelegate, val dataSyncer: PageRepository) :
     ViewModel() {
-    private val statusLiveData = MutableLiveData<SyncState>()
-    val resultLiveData: MutableLiveData<SyncState> = statusLiveData
+    private val statusLiveData = MutableLiveData<SyncViewState>()
+    val resultLiveData: MutableLiveData<SyncViewState> = statusLiveData
     var syncJob: Job? = null
     fun startSync() {
         // Repeated calls are ignored while a sync is running, so only one collector posts status.
@@ -29,13 +34,13 @@ class SyncViewModel @Inject constructor(val repository: ServerRepositoryDelegate
                 statusLiveData.postValue(it)
             }
         }.apply {
-            // This reports "Sync complete" only when the job ended without a cause; any failure
-            // or cancellation reports an error.
+            // This reports "Sync complete" when the job ended without a cause or was cancelled;
+            // any failure reports an error.
             invokeOnCompletion { cause ->
-                if (cause == null) {
-                    statusLiveData.postValue(SyncState("Sync complete"))
+                if (cause == null || cause is CancellationException) {
+                    statusLiveData.postValue(SyncFinished("Sync complete"))
                 } else {
-                    statusLiveData.postValue(SyncState("Error ${cause.localizedMessage}"))
+                    statusLiveData.postValue(SyncFinished("Error ${cause.localizedMessage}"))
                 }
             }
         }

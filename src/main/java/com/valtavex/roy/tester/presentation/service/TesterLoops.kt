@@ -3,6 +3,7 @@ package com.valtavex.roy.tester.presentation.service
 import app.ping.PingBatcher
 import app.ping.TestStatus
 import app.ping.TestStatusServer
+import app.ping.ScanStart
 import dagger.hilt.android.EntryPointAccessors
 import di.TesterEntryPoint
 import kotlinx.coroutines.withContext
@@ -38,7 +39,9 @@ suspend fun TesterService.runServerLoop(servers: List<Server>, state: MutableSta
         // One thread runs the batcher's counters; the probes themselves run on the IO threads.
         .flowOn(Dispatchers.Default.limitedParallelism(1))
         .buffer(Channel.UNLIMITED)
-        .collect { status ->
+        .collect { scanned ->
+            // The scan's start is the run's first progress, none of its servers tested yet.
+            val status = if (scanned === ScanStart) TestStatusServer(servers.size, 0, 0, 0, false, null) else scanned
             // Each result is stored as it comes.
             (status as? TestStatusServer)?.server?.let { server ->
                 withContext(Dispatchers.IO) { repository().localDataSource.dao.updateServers(server) }

@@ -25,6 +25,8 @@ import app.service.TesterBinder
 import app.ping.TestStatusServer
 import app.service.MainActivityIntentFactory
 import com.valtavex.roy.midelin.tester.R
+import app.tester.percentText
+import app.tester.workingText
 
 class TesterService : LifecycleService(), LifecycleEventObserver {
     private lateinit var repository: ServerRepositoryDelegate
@@ -90,10 +92,10 @@ class TesterService : LifecycleService(), LifecycleEventObserver {
     fun onTestStatusUpdated(status: TestStatus) {
         if (status is TestStatusServer) {
             if (started && inBackground) {
-                val text = status.workingServerCount.toString() + " " + getString(R.string.working_server_found_msg)
+                val text = workingText(this, status.workingServerCount)
                 // The float division keeps fractions: 25 of 200 gives 12.5.
                 val contentText = if (status.isCompleted) getString(R.string.test_complete)
-                else String.format("%.1f", status.tested.toFloat() / status.total * 100) + " % " + getString(R.string.testing_msg)
+                else percentText(this, status.tested.toFloat() / status.total * 100)
                 val intent = MainActivityIntentFactory(0, this).invoke() as Intent
                 notificationHelper.showNotification(contentText, text, com.valtavex.roy.midelin.R.mipmap.ic_launcher_round, intent)
             } else {

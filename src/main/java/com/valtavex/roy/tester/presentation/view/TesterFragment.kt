@@ -30,6 +30,7 @@ import com.valtavex.roy.tester.presentation.service.TesterService
 import dagger.hilt.android.EntryPointAccessors
 import databinding.FragmentTesterBinding
 import delegate.lifecycleLazy
+import delegates.fragmentLazy
 import di.TesterEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +65,7 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
         TestServiceConnection(testerViewModel)
     }
 
-    private val testerAdLoader: NativeAdBinder by lifecycleLazy {
+    private val testerAdLoader: NativeAdBinder by fragmentLazy {
         NativeAdBinder(requireContext(), viewLifecycleOwner, binding.bannerContainer)
     }
 

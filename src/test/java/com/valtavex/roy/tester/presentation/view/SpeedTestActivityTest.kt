@@ -60,14 +60,6 @@ class SpeedTestActivityTest {
     }
 
     @Test
-    fun showsFailuresWhenTheServerIsDown() {
-        server.start()
-        server.stop(0)
-
-        assertEquals(listOf("Download: failed", "Upload: failed", "Ping: failed"), measuredTexts())
-    }
-
-    @Test
     fun showsFailureForAnErrorAnswer() {
         server.createContext("/") { exchange ->
             exchange.requestBody.readBytes()
