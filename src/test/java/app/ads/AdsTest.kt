@@ -51,6 +51,7 @@ class AdsTest {
         assertTrue(banner.getChildAt(0).layoutParams.height > 0)
         // A new view of the screen gets its own ad.
         activity.findNavController(R.id.container).navigate(R.id.bdixFragment)
+        settle { activity.findViewById<View>(R.id.banner_container) == null }
         activity.findNavController(R.id.container).navigateUp()
         settle { activity.findViewById<NativeAdLayout>(R.id.banner_container)?.childCount ?: 0 > 0 }
         assertTrue(activity.findViewById<NativeAdLayout>(R.id.banner_container).childCount > 0)
