@@ -36,7 +36,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // 1 saves only and picking 2 recreates. A null initial always recreates.
         if (num == null || num.intValue() != position) {
             // Only a new position counts as a language change.
-            activity.getViewModel().autoStartEnabled = true;
+            activity.getViewModel().languageChanged = true;
             activity.recreate();
         }
     }

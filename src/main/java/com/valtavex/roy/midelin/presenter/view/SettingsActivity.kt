@@ -46,11 +46,11 @@ class SettingsActivity : Hilt_SettingsActivity() {
 
     /**
      * The result must be set before super.finish(), or the caller may not receive it. The caller
-     * gets RESULT_OK with viewModel.autoStartEnabled under the key "lang_chng". Reading viewModel
+     * gets RESULT_OK with viewModel.languageChanged under the key "lang_chng". Reading viewModel
      * here creates it if it was never accessed.
      */
     override fun finish() {
-        setResult(RESULT_OK, Intent().putExtra("lang_chng", viewModel.autoStartEnabled))
+        setResult(RESULT_OK, Intent().putExtra("lang_chng", viewModel.languageChanged))
         super.finish()
     }
 
@@ -152,7 +152,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
                                                                         // result and slide animation as the system back
                                                                         // action.
                                                                         binding.backButton.setOnClickListener { onBackPressed() }
-                                                                        viewModel.handleAutoStartState()
+                                                                        viewModel.languagePosition()
                                                                             .observe(this, Observer(SettingsUpdateAction(this, 1)))
                                                                         // A Spinner reports its initial selection once after
                                                                         // layout, so this handler also runs without any user

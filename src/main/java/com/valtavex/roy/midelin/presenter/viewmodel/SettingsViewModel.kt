@@ -22,12 +22,12 @@ class SettingsViewModel @Inject constructor(@ApplicationContext val context: Con
      * This starts false for every new instance of this view model.
      */
     @JvmField
-    var autoStartEnabled = false
+    var languageChanged = false
 
     private val languageCodes = context.resources.getStringArray(R.array.language_codes)
 
     /** The language list's position of the stored language, or of the device language when none is stored. */
-    fun handleAutoStartState(): LiveData<Int> = repository.localDataSource.preferences.data.map {
+    fun languagePosition(): LiveData<Int> = repository.localDataSource.preferences.data.map {
         languageCodes.indexOf(it.language.ifEmpty { Locale.getDefault().language }).coerceAtLeast(0)
     }.asLiveData()
 
