@@ -32,8 +32,6 @@ interface AppEntryPoint {
     // The remote server list
     fun remoteDataSource(): DatabaseReference
 
-    fun actionLauncher(): DatabaseReference
-
     fun notificationManager(): NotificationUtil
 
     fun speedTestComponent(): SpeedTestComponent

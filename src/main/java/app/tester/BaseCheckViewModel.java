@@ -19,9 +19,9 @@ public abstract class BaseCheckViewModel<T> extends MediatorLiveData<T> {
 
     public final CoroutineScope scope;
     // Whether a test runs
-    public boolean isLoading;
+    public boolean testRunning;
     // Whether a sync runs
-    public boolean isPending;
+    public boolean syncRunning;
 
     public LiveData updateStatusSource;
     /**
@@ -51,10 +51,10 @@ public abstract class BaseCheckViewModel<T> extends MediatorLiveData<T> {
     public void onTestUpdateStatus(TestStatus testStatus) {
         boolean running = testStatus.isRunning();
         // Recorded first, so sync updates that arrive later know a test is running.
-        isLoading = running;
+        testRunning = running;
         if (running) {
             publish(isTestPassed(testStatus));
-        } else if (!isPending) {
+        } else if (!syncRunning) {
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusPublisherLambda(this, null));
         }
     }
@@ -66,8 +66,8 @@ public abstract class BaseCheckViewModel<T> extends MediatorLiveData<T> {
     public void onUpdateStatus(SyncState syncState) {
         boolean syncing = syncState.isSyncing();
         // Recorded even while a test runs, so the test's end sees the current value.
-        isPending = syncing;
-        if (!isLoading) {
+        syncRunning = syncing;
+        if (!testRunning) {
             if (syncing) {
                 publish(isSynced(syncState));
             } else {

@@ -16,7 +16,7 @@ class StatusPublisherLambda(private val check: BaseCheckViewModel<*>, completion
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val value = check.evaluate()
-        if (!check.isLoading && !check.isPending) check.publish(value)
+        if (!check.testRunning && !check.syncRunning) check.publish(value)
     }
 }
 
@@ -26,7 +26,7 @@ class ServerCheckLambda(private val viewModel: WifiSettingsViewModel, completion
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.repository.observeServers().collect {
             for (check in viewModel.checks) {
-                if (!check.isLoading && !check.isPending) StatusPublisherLambda(check, null).invoke(scope)
+                if (!check.testRunning && !check.syncRunning) StatusPublisherLambda(check, null).invoke(scope)
             }
         }
     }

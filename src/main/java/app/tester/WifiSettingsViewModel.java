@@ -129,7 +129,7 @@ public final class WifiSettingsViewModel extends ViewModel {
     public final Object runChecks(Continuation continuation) {
         Object result = BuildersKt.withContext(Dispatchers.getIO(), new ResultSummaryLambda(this, null), continuation);
         // The suspension marker is passed back unchanged so the caller suspends too; a finished
-        // result becomes NoResult.INSTANCE.
+        // result becomes Unit.INSTANCE.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 

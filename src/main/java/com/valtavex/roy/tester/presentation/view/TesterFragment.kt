@@ -59,7 +59,7 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
     private val testerViewModel: WifiSettingsViewModel by viewModels { viewModelFactory!! }
     private val syncViewModel: SyncViewModel by activityViewModels()
     private var progressDialog: Dialog? = null
-    private var serviceBound: Boolean = false
+    private var skipInternetCheck: Boolean = false
 
     private val testerConnection: TestServiceConnection by lifecycleLazy {
         TestServiceConnection(testerViewModel)
@@ -98,7 +98,7 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
             val apiServiceProvider = entryPoint.serverRepository()
             val pageRepository = PageRepository(
                 apiServiceProvider,
-                entryPoint.actionLauncher()
+                entryPoint.remoteDataSource()
             )
             val notifier = entryPoint.networkMonitor()
             val factory = WifiViewModelFactory(
@@ -162,8 +162,8 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
                 onTestComplete(state as TestStatus)
             }
         testerViewModel.checkResultsLive
-            .observe(viewLifecycleOwner) { connected ->
-                onNetworkChecked(connected as String?)
+            .observe(viewLifecycleOwner) { error ->
+                onNetworkChecked(error as String?)
             }
         binding.btnView.setOnClickListener { openServerList() }
         binding.ivMenuAcceser.setOnClickListener { (activity as? MainActivity)?.binding?.drawerLayout?.openDrawer(GravityCompat.START) }
@@ -259,7 +259,7 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
     }
 
     fun startTesting() {
-        if (serviceBound) {
+        if (skipInternetCheck) {
             bindTesterService()
         } else {
             // LiveData values are set here on the main thread before switching to the IO
@@ -326,7 +326,7 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
                 .setTitle(R.string.net_err)
                 .setMessage(error)
                 .setPositiveButton(R.string.continue_anyway) { _, _ ->
-                    serviceBound = true
+                    skipInternetCheck = true
                     bindTesterService()
                 }
                 .setNegativeButton(R.string.wifi_settings) { _, _ -> testerViewModel.openWifiSettings() }
