@@ -70,10 +70,10 @@ class ServerRepositoryImpl(
     override suspend fun fetchServerList() = cache.loadCache()
 
     // The servers the cache last loaded.
-    override fun applyFilter() = cache.servers
+    override fun cachedServers() = cache.servers
 
     // Before a test run every server goes back to "not tested" and unverified.
-    override suspend fun loadServers() = withContext(Dispatchers.IO) {
+    override suspend fun resetTestResults() = withContext(Dispatchers.IO) {
         val servers = dao.loadServers()
         servers.forEach { it.markNotTested(); it.markUnverified() }
         dao.updateServers(*servers.toTypedArray())

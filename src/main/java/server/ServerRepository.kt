@@ -39,7 +39,7 @@ interface ServerRepository {
     /**
      * Not suspending, unlike its neighbours.
      */
-    fun applyFilter(): List<Server>
+    fun cachedServers(): List<Server>
 
-    suspend fun loadServers()
+    suspend fun resetTestResults()
 }

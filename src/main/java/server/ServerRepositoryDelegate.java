@@ -103,13 +103,13 @@ public final class ServerRepositoryDelegate implements ServerRepository {
      * directly without suspending.
      */
     @Override
-    public List applyFilter() {
-        return delegate.applyFilter();
+    public List cachedServers() {
+        return delegate.cachedServers();
     }
 
     @Override
-    public Object loadServers(Continuation continuation) {
-        return delegate.loadServers(continuation);
+    public Object resetTestResults(Continuation continuation) {
+        return delegate.resetTestResults(continuation);
     }
 
 }

@@ -41,7 +41,7 @@ class ServerDatabaseTest {
         assertEquals(Server.Testing.WORKING, servers[0].getWorking())
         assertEquals(5f, servers[0].speed)
         // The reset before a test run keeps every server, untested.
-        repository.loadServers()
+        repository.resetTestResults()
         assertEquals(listOf(Server.Testing.NOT_TESTED), repository.fetchServerList().map { it.getWorking() }.distinct())
         assertEquals(3, repository.countServers())
     }

@@ -13,7 +13,7 @@ class PageRepository(val service: ServerRepositoryDelegate, val source: Database
     val pages = service.delegate.observeServerCount()
 
     suspend fun fetchPages() {
-        val servers = service.delegate.applyFilter()
+        val servers = service.delegate.cachedServers()
         service.delegate.addServers(servers)
     }
 

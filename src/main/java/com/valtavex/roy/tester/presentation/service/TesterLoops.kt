@@ -5,7 +5,7 @@ import app.ping.TestStatus
 import app.ping.TestStatusServer
 import app.ping.ScanStart
 import dagger.hilt.android.EntryPointAccessors
-import di.TesterEntryPoint
+import di.AppEntryPoint
 import kotlinx.coroutines.withContext
 import app.service.ServiceFlagUpdater
 import com.valtavex.roy.bdixdatasource.entities.Server
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOn
-import notification.NotificationHelper
+import notification.NotificationUtil
 import server.ServerRepositoryDelegate
 
 /** How many servers are probed at once. */
@@ -28,7 +28,7 @@ const val BATCH_SIZE = 4
  * ones go back to "not tested" until the run tests them.
  */
 suspend fun ServerRepositoryDelegate.getWorkingAndPriorityServers(): List<Server> =
-    delegate.fetchServerList().also { delegate.loadServers() }
+    delegate.fetchServerList().also { delegate.resetTestResults() }
 
 /**
  * Probes [servers] in batches of [BATCH_SIZE] and hands each status to the service, which
@@ -55,9 +55,9 @@ suspend fun TesterService.runServerLoop(servers: List<Server>, state: MutableSta
  * progress notifications of [state] go through [helper] when it is on.
  */
 @Suppress("UNCHECKED_CAST")
-suspend fun TesterService.runStatusLoop(helper: NotificationHelper, state: MutableStateFlow<TestStatus>) {
+suspend fun TesterService.runStatusLoop(helper: NotificationUtil, state: MutableStateFlow<TestStatus>) {
     repository().localDataSource.preferences.data.map { it.showNotification }.collectLatest(ServiceFlagUpdater(this, null) as suspend (Boolean) -> Unit)
 }
 
 private fun TesterService.repository() =
-    EntryPointAccessors.fromApplication(this, TesterEntryPoint::class.java).repository()
+    EntryPointAccessors.fromApplication(this, AppEntryPoint::class.java).repository()
