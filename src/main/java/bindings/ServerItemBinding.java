@@ -9,9 +9,6 @@ import com.valtavex.roy.midelin.R;
 
 /** Binding of the server row (server_item). */
 public abstract class ServerItemBinding implements ViewBinding {
-    /** No binding flags: the row has no included layouts or variables but its item. */
-    public static final int bindingFlags = 0;
-
     public final View itemLayout;
     public final TextView nameText;
     public final TextView categoryText;

@@ -43,7 +43,6 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 final MainActivity activity = (MainActivity) target;
-                int DEFAULT_FLAGS = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 InAppUpdater inAppUpdater = activity.inAppUpdater;
                 // The updater is assigned after construction, so a click before that throws the

@@ -32,7 +32,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 InstantBdixServerListActivity instantBdixServerListActivity = (InstantBdixServerListActivity) this.target;
-                int launchFlag = InstantBdixServerListActivity.initialState;
                 // This MAIN intent, limited to this package, is handed to the store as
                 // postInstallIntent so the installed app opens at its main entry.
                 Intent intent = new Intent("android.intent.action.MAIN");
@@ -41,7 +40,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(mainIntent, "Intent(Intent.ACTION_MAI…(application.packageName)");
                 int requestCode = instantBdixServerListActivity.installRequestCode;
                 // The install prompt is for the instant app only.
-                if (Build.VERSION.SDK_INT >= 26 && instantBdixServerListActivity.getPackageManager().isInstantApp()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && instantBdixServerListActivity.getPackageManager().isInstantApp()) {
                     Uri.Builder uriBuilder = new Uri.Builder().scheme("market").authority("details").appendQueryParameter("id", instantBdixServerListActivity.getPackageName());
                     // The referrer is null, so isEmpty is true and no referrer parameter is ever
                     // added.

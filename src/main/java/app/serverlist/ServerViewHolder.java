@@ -34,8 +34,6 @@ public final class ServerViewHolder extends RecyclerView.ViewHolder implements V
 
     private static ServerItemBinding createBinding(RecyclerView recyclerView) {
         LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
-        int bindingFlags = ServerItemBinding.bindingFlags;
-        int sdkLevel = android.os.Build.VERSION.SDK_INT;
         // attachToRoot is false because RecyclerView adds the row view itself.
         View itemView = inflater.inflate(R.layout.server_item, recyclerView, false);
         ServerItemBinding serverItemBinding = new ServerItemBindingImpl(itemView);

@@ -51,7 +51,7 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var inAppUpdater: InAppUpdater
 
     companion object {
-        const val DEFAULT_FLAGS = 0
+        private const val DEFAULT_FLAGS = 0
     }
 
 // region Fragment Handling
