@@ -1,6 +1,5 @@
 package app.ads;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -28,11 +27,11 @@ public final class AdInitObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         AudienceNetworkAds.InitResult result = (AudienceNetworkAds.InitResult)obj;
-        // A null or failed result launches a new init on AdLoader.dispatcher and returns
+        // A null or failed result launches a new init on AdLoader.mainScope and returns
         // without calling onInitSuccess.
         if(result == null || !result.isSuccess()) {
             AdLoader host = this.host;
-            BuildersKt.launch(AdLoader.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            BuildersKt.launch(AdLoader.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
                 AdLoader.initAds(host);
                 return Unit.INSTANCE;
             });
@@ -40,7 +39,6 @@ public final class AdInitObserver implements Observer {
         }
         // Runs only on success, before sharedStore is handed this observer.
         this.onInitSuccess.invoke();
-        MutableLiveData store = AdLoader.sharedStore;
-        store.removeObserver(this);
+        AdLoader.sharedStore.removeObserver(this);
     }
 }

@@ -36,7 +36,7 @@ public abstract class AdLoader implements NativeAdListener, AudienceNetworkAds.I
      * Static, so every AdLoader shares it.
      */
     public static final MutableLiveData<AudienceNetworkAds.InitResult> sharedStore = new MutableLiveData<>();
-    public static final CoroutineScope dispatcher = CoroutineScopeKt.MainScope();
+    public static final CoroutineScope mainScope = CoroutineScopeKt.MainScope();
 
     public final MutableLiveData<Ad> adStore;
     public final Context context;

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 import app.network.NetworkMonitor
@@ -48,11 +48,11 @@ class MultiLambda(
         8 -> {
             val activity = data as MainActivity
             val message = activity.getString(R.string.server_list_is_being_updated)
-            Snackbar.make(activity.binding.container, message, -2)
+            Snackbar.make(activity.binding.container, message, Snackbar.LENGTH_INDEFINITE)
         }
         9 -> getServerCategories()
         10 -> ((data as Lazy<*>).value as ViewModelStoreOwner).viewModelStore
-        11 -> ModelProvider(data as SettingsActivity).get(SettingsViewModel::class.java)
+        11 -> ViewModelProvider(data as SettingsActivity).get(SettingsViewModel::class.java)
         12 -> TextView((data as AwesomeMiniProgressBar).context)
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE; the service is taken from
         // the application context.

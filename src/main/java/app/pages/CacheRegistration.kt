@@ -13,21 +13,20 @@ import kotlinx.coroutines.launch
  */
 class CacheRegistration(private val repository: PageRepository) {
     suspend operator fun invoke(collector: ProducerScope<SyncState>) {
-        val channel = collector
-        channel.trySend(SyncState.LOADING)
+        collector.trySend(SyncState.LOADING)
 
         val source = repository.source
-        val eventSource = object : ValueEventListener {
+        val listener = object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                channel.launch { IteratorProducer(snapshot, repository, channel)() }
+                collector.launch { IteratorProducer(snapshot, repository, collector)() }
             }
 
             // A failed read ends the flow with its error.
             override fun onCancelled(error: DatabaseError) {
-                channel.close(error.toException())
+                collector.close(error.toException())
             }
         }
-        source.addListenerForSingleValueEvent(eventSource)
-        channel.awaitClose { source.removeEventListener(eventSource) }
+        source.addListenerForSingleValueEvent(listener)
+        collector.awaitClose { source.removeEventListener(listener) }
     }
 }

@@ -1,19 +1,18 @@
 package app.pages
 
 import com.google.firebase.database.DataSnapshot
-import com.valtavex.roy.bdixdatasource.state.SyncState as LoadState
+import com.valtavex.roy.bdixdatasource.state.SyncState
 import kotlinx.coroutines.channels.ProducerScope
 
 class IteratorProducer(
-    private val batch: DataSnapshot,
+    private val snapshot: DataSnapshot,
     private val repository: PageRepository,
-    private val channel: ProducerScope<LoadState>
+    private val channel: ProducerScope<SyncState>
 ) {
     suspend operator fun invoke() {
-        repository.service.delegate.refreshServers(batch.children)
-        val producer = channel
+        repository.service.delegate.refreshServers(snapshot.children)
         // SYNCED is sent only after refreshServers returns.
-        producer.trySend(LoadState.SYNCED)
-        producer.close(null)
+        channel.trySend(SyncState.SYNCED)
+        channel.close(null)
     }
 }

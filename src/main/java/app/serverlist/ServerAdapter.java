@@ -82,8 +82,8 @@ public final class ServerAdapter extends RecyclerView.Adapter<ServerViewHolder> 
     }
 
     @Override
-    public final ServerViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        return new ServerViewHolder((RecyclerView) recyclerView);
+    public final ServerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return new ServerViewHolder((RecyclerView) parent);
     }
 }

@@ -86,32 +86,32 @@ public final class NativeAdBinder extends AdLoader {
                 // id always holds the last lookup tried, so on a miss the exception below names
                 // the first missing view.
                 int id = R.id.ad_choices_container;
-                LinearLayout adChoicesContainer = (LinearLayout) ViewBindings.findChildViewById(binding, id);
+                LinearLayout adChoicesContainer = ViewBindings.findChildViewById(binding, id);
                 if (adChoicesContainer != null) {
                     ConstraintLayout nativeAdBin = (ConstraintLayout) binding;
 
                     id = R.id.native_ad_body;
-                    TextView nativeAdBody = (TextView) ViewBindings.findChildViewById(binding, id);
+                    TextView nativeAdBody = ViewBindings.findChildViewById(binding, id);
                     if (nativeAdBody != null) {
 
                         id = R.id.native_ad_call_to_action;
-                        Button nativeAdCallToAction = (Button) ViewBindings.findChildViewById(binding, id);
+                        Button nativeAdCallToAction = ViewBindings.findChildViewById(binding, id);
                         if (nativeAdCallToAction != null) {
                             id = R.id.native_ad_icon;
-                            MediaView nativeAdIcon = (MediaView) ViewBindings.findChildViewById(binding, id);
+                            MediaView nativeAdIcon = ViewBindings.findChildViewById(binding, id);
                             if (nativeAdIcon != null) {
                                 id = R.id.native_ad_media;
-                                MediaView nativeAdMedia = (MediaView) ViewBindings.findChildViewById(binding, id);
+                                MediaView nativeAdMedia = ViewBindings.findChildViewById(binding, id);
                                 if (nativeAdMedia != null) {
                                     id = R.id.native_ad_social_context;
-                                    TextView nativeAdSocialContext = (TextView) ViewBindings.findChildViewById(binding, id);
+                                    TextView nativeAdSocialContext = ViewBindings.findChildViewById(binding, id);
                                     if (nativeAdSocialContext != null) {
 
                                         id = R.id.native_ad_sponsored_label;
-                                        TextView nativeAdSponsoredLabel = (TextView) ViewBindings.findChildViewById(binding, id);
+                                        TextView nativeAdSponsoredLabel = ViewBindings.findChildViewById(binding, id);
                                         if (nativeAdSponsoredLabel != null) {
                                             id = R.id.native_ad_title;
-                                            TextView nativeAdTitle = (TextView) ViewBindings.findChildViewById(binding, id);
+                                            TextView nativeAdTitle = ViewBindings.findChildViewById(binding, id);
                                             if (nativeAdTitle != null) {
 
                                                 ConstraintLayout root = nativeAdBin;

@@ -23,12 +23,11 @@ public final class LanguageChangeListener implements ActivityResultCallback<Acti
     @Override
     public final void onActivityResult(ActivityResult result)
     {
-        ActivityResult activityResult = result;
         Activity activity = this.activity;
         // -1 is a successful result; recreate when the language was changed
-        if (activityResult.getResultCode() == -1)
+        if (result.getResultCode() == Activity.RESULT_OK)
         {
-            Intent data = activityResult.getData();
+            Intent data = result.getData();
             if (data != null && data.getBooleanExtra("lang_chng", false))
             {
                 activity.recreate();

@@ -68,7 +68,7 @@ public final class MainActivityObserver extends Lambda
                     }
                     String message = mainActivity.getString(R.string.app_update_is_here);
                     View container = mainBinding.container;
-                    Snackbar bar = Snackbar.make(container, message, 0);
+                    Snackbar bar = Snackbar.make(container, message, Snackbar.LENGTH_LONG);
                     bar.setAction(
                             mainActivity.getString(R.string.update_now),
                             new ClickHandler(

@@ -38,7 +38,7 @@ public final class ServerInfoActivity extends BaseActivity {
   @Override
   public void onCreate(final Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(ServerInfoActivity.this, "$this$inject");
-    AppEntryPoint entryPoint = (AppEntryPoint) EntryPointAccessors.fromApplication(
+    AppEntryPoint entryPoint = EntryPointAccessors.fromApplication(
             ((Activity) ServerInfoActivity.this).getApplicationContext(),
             AppEntryPoint.class
     );
@@ -55,11 +55,11 @@ public final class ServerInfoActivity extends BaseActivity {
       Server server = currentServer;
       TextView tv_web_address = (TextView) ServerInfoActivity.this.findCachedView(R.id.tv_web_address);
       Intrinsics.checkExpressionValueIsNotNull(tv_web_address, "tv_web_address");
-      tv_web_address.setText((CharSequence) server.getIp());
+      tv_web_address.setText(server.getIp());
 
       TextView tv_name = (TextView) ServerInfoActivity.this.findCachedView(R.id.tv_name);
       Intrinsics.checkExpressionValueIsNotNull(tv_name, "tv_name");
-      tv_name.setText((CharSequence) server.getName());
+      tv_name.setText(server.getName());
 
       int availabilityStatus = server.getWorking();
       TextView tv_status = (TextView) ServerInfoActivity.this.findCachedView(R.id.tv_status);
