@@ -123,7 +123,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
                                                                         // The coroutine is bound to the activity lifecycle
                                                                         // and is cancelled when the activity is destroyed.
                                                                         lifecycleScope.launch {
-                                                                            spanableText(this@SettingsActivity, settingsBinding)
+                                                                            showProgressAndBoldLabels(this@SettingsActivity, settingsBinding)
                                                                         }
 
                                                                         // Close the dialog shortly after the screen opens

@@ -7,7 +7,7 @@ import com.valtavex.roy.midelin.R
 import databinding.SettingsBinding
 
 /** Shows the progress dialog while the screen opens and sets the setting names in bold. */
-suspend fun spanableText(activity: SettingsActivity, binding: SettingsBinding) {
+suspend fun showProgressAndBoldLabels(activity: SettingsActivity, binding: SettingsBinding) {
     activity.dialog.show()
     for (id in intArrayOf(R.id.textView3, R.id.textView9, R.id.textView10)) {
         val label = binding.root.findViewById<TextView>(id)
