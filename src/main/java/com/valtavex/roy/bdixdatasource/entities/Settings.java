@@ -61,13 +61,13 @@ public final class Settings extends GeneratedMessageLite<Settings, Settings.Buil
             Settings defaultInstance = DEFAULT_INSTANCE;
             CodedInputStream codedInput = CodedInputStream.newInstance(stream);
             ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.getEmptyRegistry();
-            // dynamicMethod(4) reaches case 3 (4 - 1), so this "builder" is a fresh Settings that the schema
+            // dynamicMethod(4) reaches case 3 (4 - 1), so message is a fresh Settings that the schema
             // fills in place.
-            Settings builder = (Settings) defaultInstance.dynamicMethod(4);
+            Settings message = (Settings) defaultInstance.dynamicMethod(4);
             try {
-                Builder instance = new Builder(DEFAULT_INSTANCE, builder);
-                instance.mergeFrom(codedInput, extensionRegistry);
-                builder.makeImmutable();
+                Builder builder = new Builder(DEFAULT_INSTANCE, message);
+                builder.mergeFrom(codedInput, extensionRegistry);
+                message.makeImmutable();
             } catch (InvalidProtocolBufferException e) {
                 // When a stream error lies under it, it is wrapped in a new one; otherwise it is rethrown as
                 // is.
@@ -88,14 +88,14 @@ public final class Settings extends GeneratedMessageLite<Settings, Settings.Buil
                 }
                 throw e;
             }
-            boolean shouldBeInitialized = builder.isInitialized();
+            boolean shouldBeInitialized = message.isInitialized();
             // A message that fails the initialization check is rejected rather than returned
             // half-filled.
             if (!shouldBeInitialized) {
-                Throwable throwable = new UninitializedMessageException(builder);
+                Throwable throwable = new UninitializedMessageException(message);
                 throw new InvalidProtocolBufferException(throwable.getMessage());
             }
-            return (Settings) builder;
+            return message;
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
