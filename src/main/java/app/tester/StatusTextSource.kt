@@ -21,8 +21,8 @@ class StatusTextSource(
 
     override suspend fun evaluate(): Any? = idleText()
 
-    override fun isTestPassed(testStatus2: TestStatus): Any {
-        val progress = testStatus2 as TestStatusServer
+    override fun isTestPassed(testStatus: TestStatus): Any {
+        val progress = testStatus as TestStatusServer
         return when {
             kind == 1 -> percentText(context, progress.tested.toFloat() / progress.total * 100)
             kind == 2 -> workingText(context, progress.workingServerCount)

@@ -21,7 +21,7 @@ class StatusPublisherLambda(private val check: BaseCheckViewModel<*>, completion
 }
 
 /** Each change of the stored servers works the idle values out again, unless a test or a sync runs. */
-class ServerCheckLambda(private val viewModel: WifiSettingsViewModel, completion: Continuation<*>?) :
+class ServerChangeLambda(private val viewModel: WifiSettingsViewModel, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.repository.observeServers().collect {
@@ -33,7 +33,7 @@ class ServerCheckLambda(private val viewModel: WifiSettingsViewModel, completion
 }
 
 /** After the Wi-Fi settings are opened: once a network connects, the internet check runs again. */
-class RetestLambda(private val viewModel: WifiSettingsViewModel, completion: Continuation<*>?) :
+class InternetRecheckLambda(private val viewModel: WifiSettingsViewModel, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.networkHelper.stateFlow.first { it }
@@ -43,7 +43,7 @@ class RetestLambda(private val viewModel: WifiSettingsViewModel, completion: Con
 }
 
 /** The internet check: an empty result when a network is there, else the error to show. */
-class ResultSummaryLambda(private val viewModel: WifiSettingsViewModel, completion: Continuation<*>?) :
+class InternetCheckLambda(private val viewModel: WifiSettingsViewModel, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.checkResultsLive.postValue(

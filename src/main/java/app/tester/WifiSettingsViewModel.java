@@ -111,7 +111,7 @@ public final class WifiSettingsViewModel extends ViewModel {
         }
 
         // Launched last, once all four checks follow the shared status.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerCheckLambda(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerChangeLambda(this, null));
     }
 
     public final void openWifiSettings() {
@@ -123,11 +123,11 @@ public final class WifiSettingsViewModel extends ViewModel {
 
         // Queued right after the settings screen is requested, without waiting for the user to
         // return.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetestLambda(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InternetRecheckLambda(this, null));
     }
 
     public final Object runChecks(Continuation continuation) {
-        Object result = BuildersKt.withContext(Dispatchers.getIO(), new ResultSummaryLambda(this, null), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new InternetCheckLambda(this, null), continuation);
         // The suspension marker is passed back unchanged so the caller suspends too; a finished
         // result becomes Unit.INSTANCE.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

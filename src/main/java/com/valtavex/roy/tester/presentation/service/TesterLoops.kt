@@ -51,8 +51,8 @@ suspend fun TesterService.runServerLoop(servers: List<Server>, state: MutableSta
 }
 
 /**
- * Keeps [TesterService.started] on the show-notification setting while the service lives; the
- * progress notifications of [state] go through [helper] when it is on.
+ * Keeps [TesterService.started] on the show-notification setting while the service lives;
+ * TesterService.onTestStatusUpdated sends progress notifications only when it is on.
  */
 @Suppress("UNCHECKED_CAST")
 suspend fun TesterService.runStatusLoop(helper: NotificationUtil, state: MutableStateFlow<TestStatus>) {
