@@ -62,8 +62,8 @@ class ServerRepositoryImpl(
     override fun observeWorkingServers() =
         observeServers().map { list -> list.filter { it.getWorking() == Server.Testing.WORKING } }
 
-    override suspend fun refreshServers(refreshRequest: Iterable<DataSnapshot>) =
-        replaceAllServers(ArrayList(refreshRequest.map { it.getValue(ServerPojoRemote::class.java)!!.toServer() }))
+    override suspend fun refreshServers(snapshots: Iterable<DataSnapshot>) =
+        replaceAllServers(ArrayList(snapshots.map { it.getValue(ServerPojoRemote::class.java)!!.toServer() }))
 
     override fun observeSpeeds() = observeServers().map { list -> list.map { it.speed } }
 

@@ -30,7 +30,7 @@ interface ServerRepository {
     fun observeWorkingServers(): Flow<List<Server>>
 
     // The children of the remote server list, one per server.
-    suspend fun refreshServers(refreshRequest: Iterable<DataSnapshot>)
+    suspend fun refreshServers(snapshots: Iterable<DataSnapshot>)
 
     fun observeSpeeds(): Flow<List<Float>>
 
