@@ -7,7 +7,6 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import notification.NotificationUtil
 import server.ServerRepositoryDelegate
 import tester.app.core.data.speedtest.SpeedTestComponent
 
@@ -31,8 +30,6 @@ interface AppEntryPoint {
 
     // The remote server list
     fun remoteDataSource(): DatabaseReference
-
-    fun notificationManager(): NotificationUtil
 
     fun speedTestComponent(): SpeedTestComponent
 }

@@ -107,7 +107,6 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
                 pageRepository,
                 notifier
             )
-            val notificationManager = entryPoint.notificationManager()
             viewModelFactory = factory
         }
         val text = getString(R.string.not_connected_internet_msg)
