@@ -5,15 +5,15 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.widget.Toast
 import com.valtavex.roy.midelin.R
+import common.Utils
 
 /** The server info screen's actions: copy a server's address, open its website. */
 class ServerInfoHelper(private val context: Context) {
     fun copyAddress(address: String) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText(context.getString(R.string.server_address), address))
-        Toast.makeText(context, R.string.address_copied, Toast.LENGTH_SHORT).show()
+        Utils.showToast(context, context.getString(R.string.address_copied))
     }
 
     fun visitWebsite(address: String) {

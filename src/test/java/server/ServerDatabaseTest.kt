@@ -2,13 +2,12 @@ package server
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.database.FirebaseDatabase
 import com.valtavex.roy.bdixdatasource.entities.Server
-import di.DataModule
+import di.AppEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,14 +18,9 @@ fun server(id: Int, name: String, category: String = "FTP", special: Boolean = f
 
 @RunWith(RobolectricTestRunner::class)
 class ServerDatabaseTest {
-    private val database = DataModule.localDatabase(ApplicationProvider.getApplicationContext<Context>())
-    private val dao = DataModule.serverDao(database)
-    private val repository = DataModule.localDataSource(dao, DataModule.serverCache(dao),
-        FirebaseDatabase.getInstance().getReference(DataModule.SERVERS_PATH),
-        DataModule.preferences(ApplicationProvider.getApplicationContext())).delegate
-
-    @After
-    fun close() = database.close()
+    private val local = EntryPointAccessors.fromApplication(ApplicationProvider.getApplicationContext<Context>(), AppEntryPoint::class.java).localDataSource()
+    private val dao = local.serverDao
+    private val repository = local.delegate
 
     private suspend fun markTested(server: Server, speed: Float) = withContext(Dispatchers.IO) {
         dao.updateServers(server.copy(speed = speed).apply { setWorking(true) })
@@ -42,7 +36,6 @@ class ServerDatabaseTest {
         assertEquals(5f, servers[0].speed)
         // The reset before a test run keeps every server, untested.
         repository.resetTestResults()
-        assertEquals(listOf(Server.Testing.NOT_TESTED), repository.fetchServerList().map { it.getWorking() }.distinct())
-        assertEquals(3, repository.countServers())
+        assertEquals(List(3) { Server.Testing.NOT_TESTED }, repository.fetchServerList().map { it.getWorking() })
     }
 }

@@ -14,13 +14,9 @@ import android.os.Looper;
  * current message, as the SDK calls back), with the stand-in's texts.
  */
 public abstract class NativeAdBase implements Ad {
-    protected final Context context;
-    protected final String placementId;
     protected NativeAdListener listener;
 
     protected NativeAdBase(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {

@@ -15,9 +15,7 @@ object TestStatusIdle : TestStatus()
 object TestStatusStopped : TestStatus()
 
 /** The run has begun; no server has answered yet. */
-object ScanStart : TestStatus() {
-    override fun isRunning() = true
-}
+object ScanStart : TestStatus()
 
 /** Progress after one more server, or (isCompleted) the run's summary. */
 class TestStatusServer(

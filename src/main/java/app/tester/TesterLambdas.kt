@@ -1,7 +1,6 @@
 package app.tester
 
 import app.ping.TestStatus
-import com.valtavex.roy.bdixdatasource.entities.Server
 import com.valtavex.roy.midelin.tester.R
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -50,17 +49,6 @@ class InternetCheckLambda(private val viewModel: WifiSettingsViewModel, completi
             if (viewModel.networkHelper.isNetworkAvailable()) ""
             else viewModel.appContext.getString(R.string.not_connected_internet_msg)
         )
-    }
-}
-
-/** After a run: the servers it tested are stored with their results, and the queue empties. */
-class RefreshLambda(private val viewModel: WifiSettingsViewModel, completion: Continuation<*>?) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val servers = synchronized(viewModel.pendingChecks) {
-            viewModel.pendingChecks.filterIsInstance<Server>().also { viewModel.pendingChecks.clear() }
-        }
-        viewModel.repository.localDataSource.dao.updateServers(*servers.toTypedArray())
     }
 }
 

@@ -10,10 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.network.NetworkMonitor;
 import app.ping.TestStatus;
-import app.ping.TestStatusServer;
-import app.ping.TestStatusStopped;
 
-import com.valtavex.roy.bdixdatasource.entities.Server;
 
 import java.util.Arrays;
 
@@ -133,25 +130,10 @@ public final class WifiSettingsViewModel extends ViewModel {
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    /**
-     * Each status of the bound tester service: a tested server is queued before the status is
-     * published, and a stop or the run's summary then stores the queued results.
-     */
+    /** Each status of the bound tester service; the service stores each tested server itself. */
     public final void onProgressStatusUpdated(TestStatus status) {
-        boolean isProgress = status instanceof TestStatusServer;
-        if (isProgress) {
-            Server server = ((TestStatusServer) status).server;
-            if (server != null) {
-                synchronized (pendingChecks) {
-                    pendingChecks.add(server);
-                }
-            }
-        }
         // The statuses are collected off the main thread.
         testStatusLive.postValue(status);
-        if (status instanceof TestStatusStopped || isProgress && ((TestStatusServer) status).isCompleted) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshLambda(this, null));
-        }
     }
 
     // The names the tester screen reads: every check, the first text and the testing flag.

@@ -5,10 +5,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.valtavex.roy.midelin.settle
 import com.valtavex.roy.midelin.presenter.viewmodel.SyncViewModel
 import di.DataModule
+import di.AppEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,12 +22,9 @@ import org.robolectric.RobolectricTestRunner
 class SyncTest {
     @get:Rule
     val folder = TemporaryFolder()
-    private val database = DataModule.localDatabase(ApplicationProvider.getApplicationContext<Context>())
-    private val dao = DataModule.serverDao(database)
-    private val repository = DataModule.localDataSource(dao, DataModule.serverCache(dao), DataModule.remoteDataSource(), DataModule.preferences(ApplicationProvider.getApplicationContext()))
-
-    @After
-    fun close() = database.close()
+    private val app = EntryPointAccessors.fromApplication(ApplicationProvider.getApplicationContext<Context>(), AppEntryPoint::class.java)
+    private val repository = app.localDataSource()
+    private val dao = repository.serverDao
 
     private fun writeRemote(vararg servers: Pair<Int, String>) {
         val file = folder.root.resolve("remote.json")
@@ -37,7 +35,7 @@ class SyncTest {
     }
 
     private fun sync(): String {
-        val viewModel = SyncViewModel(repository, DataModule.pageRepository(repository, DataModule.remoteDataSource()))
+        val viewModel = SyncViewModel(repository, DataModule.pageRepository(repository, app.remoteDataSource()))
         viewModel.startSync()
         settle(20000) { viewModel.resultLiveData.value?.message != null }
         return viewModel.resultLiveData.value?.message ?: throw AssertionError("no sync result")

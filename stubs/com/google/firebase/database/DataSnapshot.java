@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase's DataSnapshot: a key and the JSON value read under it.
+ * Stand-in for Firebase's DataSnapshot: a JSON value read from the database file.
  */
 package com.google.firebase.database;
 
@@ -8,29 +8,22 @@ import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
-    private final String key;
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                children.add(new DataSnapshot(String.valueOf(entry.getKey()), entry.getValue()));
+            for (Object child : ((Map<?, ?>) value).values()) {
+                children.add(new DataSnapshot(child));
             }
         } else if (value instanceof List) {
-            List<?> list = (List<?>) value;
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i) != null) {
-                    children.add(new DataSnapshot(String.valueOf(i), list.get(i)));
+            for (Object child : (List<?>) value) {
+                if (child != null) {
+                    children.add(new DataSnapshot(child));
                 }
             }
         }

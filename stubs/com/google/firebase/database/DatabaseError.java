@@ -12,10 +12,6 @@ public class DatabaseError {
         return new DatabaseError(e.toString());
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public DatabaseException toException() {
         return new DatabaseException(message);
     }

@@ -24,7 +24,7 @@ public class DatabaseReference {
             listener.onCancelled(DatabaseError.fromException(e));
             return;
         }
-        listener.onDataChange(new DataSnapshot(path.get(path.size() - 1), value));
+        listener.onDataChange(new DataSnapshot(value));
     }
 
     // A single-value listener is gone once called, so there is nothing to remove.

@@ -8,7 +8,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.serverlist.ServerCategoryFragment
 import com.jalmerel.privacypolicy.PrivacyPolicyActivity
 import com.jalmerel.serverlistviewer.view.BdixServerListActivity
 import com.jalmerel.serverlistviewer.view.InstantBdixServerListActivity

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.valtavex.roy.midelin.presenter.service.FCMService
+import com.valtavex.roy.midelin.presenter.view.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +32,10 @@ class FCMServiceTest {
     }
 
     @Test
-    fun messageWithoutDataShowsNothing() {
+    fun dataMessageWithoutUrlOpensTheApp() {
         Robolectric.buildService(FCMService::class.java).create().get()
-            .onMessageReceived(RemoteMessage.Builder("app").build())
-        assertEquals(0, notifications.allNotifications.size)
+            .onMessageReceived(RemoteMessage.Builder("app").addData("Title", "New servers").build())
+        val notification = notifications.allNotifications.single()
+        assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
     }
 }

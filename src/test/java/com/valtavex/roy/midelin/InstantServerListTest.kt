@@ -18,13 +18,12 @@ class InstantServerListTest {
         val activity = Robolectric.buildActivity(InstantBdixServerListActivity::class.java).setup().get()
         val progress = activity.binding.progressBar
         val viewModel = activity.viewModel
-        settle { viewModel.resultLiveData.value?.message != null }
-        viewModel.resultLiveData.value = SyncState.LOADING
-        assertEquals(View.VISIBLE, progress.visibility)
-        // A sync ends with its result message, which hides the progress.
-        viewModel.startSync()
+        // The sync the screen starts ends with its result message, which hides the progress.
         settle { viewModel.resultLiveData.value?.message != null }
         assertEquals(View.GONE, progress.visibility)
+        viewModel.resultLiveData.value = SyncState.LOADING
+        assertEquals(View.VISIBLE, progress.visibility)
+        assertEquals(activity.getString(R.string.updating_msg), progress.textView.text.toString())
     }
 
     @Test

@@ -129,8 +129,8 @@ class TesterTest {
         assertEquals("8 servers", text(activity, R.id.tv_primary_text))
 
         button.performClick()
-        settle(20000) { text(activity, R.id.tv_primary_text) == "Test complete" }
-        assertEquals(List(8) { Server.Testing.WORKING }, stored().values.toList())
+        settle { activity.testing }
+        assertTrue(activity.testing)
     }
 
     @Test

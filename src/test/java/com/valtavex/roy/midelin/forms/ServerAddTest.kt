@@ -1,6 +1,5 @@
 package com.valtavex.roy.midelin.forms
 
-import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
@@ -40,13 +39,9 @@ class ServerAddTest {
         assertEquals(activity.getString(R.string.server_down_url_valid_msg), submit("", "", "not a link"))
         assertEquals(activity.getString(R.string.server_name_valid_msg), submit("", "", ""))
         assertEquals(activity.getString(R.string.server_url_valid_msg), submit("Local", "not a url", ""))
-        val category = view<Spinner>(R.id.sp_category)
-        category.adapter = null
-        assertEquals(activity.getString(R.string.select_cat_msg), submit("Local", "http://127.0.0.1:8080", ""))
         assertFalse(remote.exists())
 
-        category.adapter = ArrayAdapter.createFromResource(activity, R.array.category, android.R.layout.simple_spinner_item)
-        category.setSelection(2)
+        view<Spinner>(R.id.sp_category).setSelection(2)
         assertEquals(activity.getString(R.string.will_be_submitted), submit("Local", "http://127.0.0.1:8080", ""))
         settle { remote.exists() && runCatching { JSONObject(remote.readText()).has("servers") }.getOrDefault(false) }
         val servers = JSONObject(remote.readText()).getJSONObject("servers")

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.Spinner
 import android.widget.TextView
-import android.widget.Toast
+import util.showMessage
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
@@ -54,7 +54,7 @@ class ServerAddFragment : Hilt_ServerAddFragment<ServerAddBinding>() {
         binding.btServerDetailsSubmit.setOnClickListener(ClickHandler(2, this))
 
         // Observe validationResult from ViewModel
-        viewModel.validationResult.observe(viewLifecycleOwner, Observer { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() })
+        viewModel.validationResult.observe(viewLifecycleOwner, Observer { showMessage(this, it.message) })
 
         // Each watcher is given the field it is attached to, so one watcher class can serve all
         // three inputs.

@@ -9,6 +9,7 @@ import com.valtavex.roy.midelin.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
+import locale.LocaleHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.map
 import server.ServerRepositoryDelegate
@@ -39,8 +40,7 @@ class SettingsViewModel @Inject constructor(@ApplicationContext val context: Con
     suspend fun saveLanguage(position: Int) {
         val language = languageCodes[position]
         update { setLanguage(language) }
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
-            .putString("Locale.Helper.Selected.Language", language).commit()
+        LocaleHelper.saveLanguage(context, language)
     }
 
     private suspend fun update(change: Settings.Builder.() -> Unit) {

@@ -44,7 +44,7 @@ suspend fun TesterService.runServerLoop(servers: List<Server>, state: MutableSta
             val status = if (scanned === ScanStart) TestStatusServer(servers.size, 0, 0, 0, false, null) else scanned
             // Each result is stored as it comes.
             (status as? TestStatusServer)?.server?.let { server ->
-                withContext(Dispatchers.IO) { repository().localDataSource.dao.updateServers(server) }
+                withContext(Dispatchers.IO) { repository().serverDao.updateServers(server) }
             }
             onTestStatusUpdated(status as TestStatus)
         }

@@ -34,6 +34,7 @@ import delegates.fragmentLazy
 import di.TesterEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.midelin.ui.MainActivityObserver
 import app.pages.PageRepository
 import util.showMessage
 import app.tester.WifiSettingsViewModel
@@ -173,7 +174,7 @@ class TesterFragment : BindingFragment<FragmentTesterBinding>() {
             // are cleared to keep recreated views from stacking duplicates. This also drops any
             // other observer registered here with the activity as owner.
             isTestingOrUpdating.removeObservers(activity)
-            isTestingOrUpdating.observe(activity) { activity.testing = it == true }
+            isTestingOrUpdating.observe(activity, MainActivityObserver(activity, 2)::invoke)
         }
         // Touching the delegate creates the ad loader for this view
         testerAdLoader

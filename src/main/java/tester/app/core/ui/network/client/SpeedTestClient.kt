@@ -6,7 +6,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** Timed HTTP transfers against the speed-test server; each call blocks, so run it off the main thread. */
-class SpeedTestClient(private val context: Context) {
+class SpeedTestClient(context: Context) {
 
     /** Reads the whole response of a GET and returns the rate in megabits per second. */
     fun download(url: String): Double {

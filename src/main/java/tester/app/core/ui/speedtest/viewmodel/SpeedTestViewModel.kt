@@ -16,7 +16,7 @@ import tester.app.core.ui.network.client.SpeedTestClient
  * a measurement that fails posts null.
  */
 class SpeedTestViewModel(
-    private val context: Context,
+    context: Context,
     private val component: SpeedTestComponent,
     private val client: SpeedTestClient
 ) : ViewModel() {
