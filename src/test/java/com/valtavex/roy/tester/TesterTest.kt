@@ -103,7 +103,8 @@ class TesterTest {
         remote(listOf(serve(200), serve(200), serve(500), refused))
         val activity = openTester().get()
         activity.findViewById<Button>(R.id.btn_start_testing).performClick()
-        settle(20000) { text(activity, R.id.tv_primary_text) == "Test complete" }
+        // Each text works out its idle value on its own, so both are awaited.
+        settle(20000) { text(activity, R.id.tv_primary_text) == "Test complete" && text(activity, R.id.tv_secondary_text) == "2 working server found" }
         assertEquals("Test complete", text(activity, R.id.tv_primary_text))
         assertEquals(listOf(Server.Testing.WORKING, Server.Testing.WORKING, Server.Testing.NOT_WORKING, Server.Testing.NOT_WORKING),
             stored().values.sortedDescending())
